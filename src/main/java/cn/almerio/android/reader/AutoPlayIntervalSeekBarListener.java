@@ -1,0 +1,38 @@
+package cn.almerio.android.reader;
+
+import android.widget.SeekBar;
+
+import cn.almerio.reader.app.ReaderApp;
+import cn.jonze.qiyue.reader.R;
+
+class AutoPlayIntervalSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+
+    private final SeekBar bar;
+
+    final MainReader reader;
+
+    AutoPlayIntervalSeekBarListener(MainReader mainreader, SeekBar seekbar) {
+        reader = mainreader;
+        bar = seekbar;
+    }
+
+    /**
+     * Each progress unit is 150 ms, so progress 20 sets 3000 ms. This also fires on code changes.
+     */
+    @Override
+    public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
+        ((ReaderApp) ReaderApp.getInstance()).animationTimer.setInterval(bar.getProgress() * 150);
+        // Integer division truncates the notice: progress 11 is 1650 ms and shows as 1.
+        reader.showNotice(new StringBuilder(String.valueOf(bar.getProgress() * 150 / 1000))
+                .append(reader.getResources().getString(R.string.str_second)).toString(), null);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekbar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekbar) {
+
+    }
+}

@@ -1,0 +1,28 @@
+package cn.almerio.android.reader;
+
+import cn.almerio.reader.app.ReaderApp;
+import cn.almerio.zlibrary.core.application.ThemeManager;
+
+class AutoPlayLoopRunnable implements Runnable {
+
+    final MainReader reader;
+
+    AutoPlayLoopRunnable(MainReader mainreader) {
+        super();
+        reader = mainreader;
+    }
+
+    @Override
+    public void run() {
+        // The interval is read once, so bar changes apply only on the next start. The loop runs
+        // while menuTouched stays true.
+        for (int interval = ((ReaderApp) ReaderApp.getInstance()).animationTimer.getInterval(); reader.menuTouched;) {
+            try {
+                Thread.sleep(interval);
+                ThemeManager.getInstance().runAction("nextPage");
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package cn.almerio.android.reader;
+
+import android.view.WindowManager;
+
+import cn.almerio.ui.homepage.MenuCloseCallback;
+import cn.jonze.qiyue.reader.R;
+
+class DrawerCloseListener implements MenuCloseCallback {
+
+    @Override
+    public void onClosed() {
+        // 关闭菜单时复位触摸标记
+        reader.menuTouched = false;
+        // lightButton is null until createMenuPage1 has run.
+        if (reader.lightButton != null) {
+            reader.lightButton.setImageResource(R.drawable.icon_menu_auto_nor);
+        }
+
+        // 设置中可能已经改变了阅读位置
+        reader.initTextState();
+        // Because initTextState records only once, this compares against the first recorded
+        // position.
+        reader.saveTextState();
+        // 关闭菜单时，设置强制非全屏标志。
+        reader.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+
+    }
+
+    DrawerCloseListener(MainReader activity) {
+        reader = activity;
+    }
+    private final MainReader reader;
+};

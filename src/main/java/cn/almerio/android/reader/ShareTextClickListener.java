@@ -1,0 +1,42 @@
+package cn.almerio.android.reader;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.jonze.qiyue.reader.R;
+
+class ShareTextClickListener implements View.OnClickListener {
+
+    final MainReader reader;
+    private final String text;
+
+    ShareTextClickListener(MainReader mainreader, String s) {
+        reader = mainreader;
+        text = s;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The subject is the app name plus the share label. The body is the share prefix, the book
+        // name, a colon, then the selected text.
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_SUBJECT,
+                new StringBuilder(String.valueOf(reader.getResources().getString(R.string.app_name)))
+                        .append(reader.getResources().getString(R.string.str_share)).toString());
+        intent.putExtra(
+                Intent.EXTRA_TEXT,
+                new StringBuilder(String.valueOf(reader.getResources().getString(
+                        R.string.str_share_add))).append(reader.bookName).append(":").append(text)
+                        .toString());
+        // NEW_TASK goes on the inner send intent. The chooser itself is started from reader.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        reader.startActivity(Intent.createChooser(
+                intent,
+                new StringBuilder(String.valueOf(reader.getResources().getString(R.string.app_name)))
+                        .append(reader.getResources().getString(R.string.str_share)).toString()));
+        // The popup closes once the chooser is launched, whether or not anything is shared.
+        if (reader.textSelectPopup.isShowing())
+            reader.textSelectPopup.dismiss();
+    }
+}

@@ -1,0 +1,38 @@
+package cn.almerio.android.util;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.View;
+
+import cn.jonze.qiyue.reader.R;
+
+class LoadingDialogTask implements Runnable {
+
+    private final Activity activity;
+    private final boolean highPriority;
+
+    private final Runnable would;
+    private final Runnable onFinish;
+
+    LoadingDialogTask(Activity activity, boolean highPriority, Runnable would, Runnable onFinish) {
+        this.activity = activity;
+        this.highPriority = highPriority;
+        this.would = would;
+        this.onFinish = onFinish;
+    }
+
+    @Override
+    public void run() {
+        AlertDialog alertDialog = (new AlertDialog.Builder(activity)).create();
+        // The user cannot dismiss it; only DismissDialogRunnable closes it after the task returns.
+        alertDialog.setCancelable(false);
+        alertDialog.show();
+        View view = View.inflate(activity, R.layout.view_dialog_loading, null);
+        alertDialog.getWindow().setContentView(view);
+        Thread thread = new LoadingThread(this, would, activity, alertDialog, onFinish);
+        if (highPriority) {
+            thread.setPriority(Thread.MIN_PRIORITY);
+        }
+        thread.start();
+    }
+}

@@ -1,0 +1,50 @@
+package cn.almerio.ui.filefixed;
+
+import android.widget.CompoundButton;
+
+import java.util.List;
+
+/**
+ * Mirrors one row's checkbox into its FileItem and into the activity's selected list. Entries are
+ * matched by path, not by identity.
+ */
+class FileCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+    final FileListAdapter adapter;
+    private final int position;
+
+    FileCheckListener(FileListAdapter fileListAdapter, int i) {
+
+        adapter = fileListAdapter;
+        position = i;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+
+        ScanBookActivity scanActivity = (ScanBookActivity) adapter.owner.getHostActivity();
+        ((FileItem) scanActivity.getCandidates().get(position)).checked = isChecked;
+        if (isChecked) {
+            // Adds the item only when no selected entry has the same path, so the selected list
+            // never gets a duplicate path from here.
+            boolean flag = false;
+            for (FileItem item : (List<FileItem>) scanActivity.getSelectedBooks()) {
+                if (item.path.equals(((FileItem) scanActivity.getCandidates().get(position)).path))
+                    flag = true;
+            }
+            if (!flag)
+                scanActivity.addSelected((FileItem) scanActivity.getCandidates().get(position));
+        } else {
+            // Unchecking removes only the first selected entry whose path matches.
+            for (FileItem item : (List<FileItem>) scanActivity.getSelectedBooks()) {
+                if (item.path.equals(((FileItem) scanActivity.getCandidates().get(position)).path)) {
+                    scanActivity.getSelectedBooks().remove(item);
+                    // stop iterating after removal to avoid modifying the list while looping
+                    break;
+                }
+            }
+        }
+    }
+
+
+}

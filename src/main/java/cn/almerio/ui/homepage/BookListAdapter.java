@@ -1,0 +1,77 @@
+package cn.almerio.ui.homepage;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+import cn.almerio.reader.library.Book;
+import cn.jonze.qiyue.reader.R;
+
+/**
+ * 实现左右滑动的适配器
+ * 
+ * 
+ */
+public class BookListAdapter extends BaseAdapter {
+	/**
+	 * Every call reads the books from HomePageActivity, so that activity must host the fragment.
+	 */
+	final BookListFragment fragment;
+
+	public BookListAdapter(BookListFragment bookListFragment) {
+		fragment = bookListFragment;
+	}
+
+	@Override
+	public int getCount() {
+		return ((HomePageActivity) fragment.b()).getBooks().size();
+	}
+
+	@Override
+	public Object getItem(int i) {
+		return ((HomePageActivity) fragment.b()).getBooks().get(i);
+	}
+
+	@Override
+	public long getItemId(int id) {
+		return id;
+	}
+
+	@Override
+	public View getView(int index, View view, ViewGroup viewGroup) {
+		// A new row is inflated on every call, and the recycled view argument is not reused.
+		View bookView = View.inflate(fragment.b(),
+				R.layout.view_booklist_item, null);// 获取自定义的布局
+		TextView titleText = (TextView) bookView
+				.findViewById(R.id.bookslv_item_title_tv);// 文字图标
+		TextView descText = (TextView) bookView
+				.findViewById(R.id.bookslv_item_type_tv);// 图书拓展名
+		TextView contentText = (TextView) bookView
+				.findViewById(R.id.bookslv_item_content_tv);// 图书名
+		Button delButton = (Button) bookView
+				.findViewById(R.id.bookslv_item_del_btn);// 删除按钮
+
+		// The icon text is the title's first character. Titles of length one or less show the
+		// fixed placeholder instead.
+		titleText
+				.setText(((Book) ((HomePageActivity) fragment.b())
+						.getBooks().get(index)).getTitle().length() > 1 ? ((Book) ((HomePageActivity) fragment
+						.b()).getBooks().get(index)).getTitle()
+						.substring(0, 1) : "奇");
+		descText.setText(((Book) ((HomePageActivity) fragment.b())
+				.getBooks().get(index)).File.g().toUpperCase());
+		contentText.setText(((Book) ((HomePageActivity) fragment.b())
+				.getBooks().get(index)).getTitle());
+
+		bookView.setOnClickListener(new BookItemClickListener(this, bookView,
+				index));// View的点击事件处理
+		delButton.setOnClickListener(new DeleteButtonListener(this, bookView,
+				index));// 删除按钮的点击事件处理
+
+		// The swipe listener returns false, so clicks on the row still reach its click listener.
+		bookView.setOnTouchListener(new SwipeTouchListener(this, delButton));
+		return bookView;
+	}
+}

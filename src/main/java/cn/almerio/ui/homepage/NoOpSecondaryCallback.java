@@ -1,0 +1,19 @@
+package cn.almerio.ui.homepage;
+
+/**
+ * Completion hook for closing the menu, which does nothing.
+ */
+class NoOpSecondaryCallback implements MenuCloseCallback {
+
+    final HomePageActivity owner;
+
+    NoOpSecondaryCallback(HomePageActivity homePageActivity) {
+        super();
+        this.owner = homePageActivity;
+    }
+
+    @Override
+    public void onComplete() {
+        // NoOp
+    }
+}

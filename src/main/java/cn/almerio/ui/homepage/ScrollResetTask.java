@@ -1,0 +1,21 @@
+package cn.almerio.ui.homepage;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task that marks the owning ScrollLayout as ready to scroll again.
+ */
+class ScrollResetTask extends TimerTask {
+
+    final ScrollLayout owner;
+
+    ScrollResetTask(ScrollLayout layout) {
+        super();
+        owner = layout;
+    }
+
+    @Override
+    public void run() {
+        owner.scrollReady = true;
+    }
+}

@@ -1,0 +1,29 @@
+package cn.almerio.ui.homepage;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+class SearchClickListener implements View.OnClickListener {
+
+    final HomePageActivity owner;
+
+    private final String keyword;
+
+    SearchClickListener(HomePageActivity homePageActivity, String search) {
+        owner = homePageActivity;
+        keyword = search;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only the keyword is URL-encoded; the fixed prefix is passed as written.
+        Uri uri = Uri.parse("http://www.baidu.com/s?wd=小说 " + Uri.encode(keyword));
+        Intent it = new Intent(Intent.ACTION_VIEW, uri);
+        owner.startActivity(it);
+        // The popup may be absent or already closed; both cases are skipped.
+        if (owner.searchPopup != null && owner.searchPopup.isShowing()) {
+            owner.searchPopup.dismiss();
+        }
+    }
+}
