@@ -1,0 +1,26 @@
+package cn.almerio.zlibrary.core.options;
+
+/**
+ * 枚举选项，按常量名存放；不认识的名字取默认值。
+ */
+public final class EnumOption<T extends Enum<T>> extends ZLOption {
+    private final T defaultValue;
+
+    public EnumOption(String group, String optionName, T defaultValue) {
+        super(group, optionName);
+        this.defaultValue = defaultValue;
+    }
+
+    public T getValue() {
+        String name = store().getString(optionName, defaultValue.name());
+        try {
+            return Enum.valueOf(defaultValue.getDeclaringClass(), name);
+        } catch (IllegalArgumentException e) {
+            return defaultValue;
+        }
+    }
+
+    public void setValue(T value) {
+        store().edit().putString(optionName, value.name()).commit();
+    }
+}
