@@ -41,7 +41,7 @@ public class BookItem implements DragItem {
      */
     @Override
     public void perform(DragItem item) {
-        action.perform(item);
+        action.onItemPicked(item);
     }
 
     @Override

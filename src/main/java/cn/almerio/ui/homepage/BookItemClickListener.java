@@ -31,16 +31,16 @@ class BookItemClickListener implements View.OnClickListener {
 		} else {
 			// Tapping while a row is swiped only closes this row, so the book opens on the next
 			// tap. The position is fixed at bind time.
-			Intent intent = new Intent(adapter.fragment.b(),
+			Intent intent = new Intent(adapter.fragment.getActivity(),
 					MainReader.class);
 			intent.putExtra(
 					"BookPath",
-					((Book) ((HomePageActivity) adapter.fragment.b())
+					((Book) ((HomePageActivity) adapter.fragment.getActivity())
 							.getBooks().get(position)).File.getPath());
 			intent.putExtra(
 					"BookName",
-					((Book) ((HomePageActivity) adapter.fragment.b())
-							.getBooks().get(position)).File.f());
+					((Book) ((HomePageActivity) adapter.fragment.getActivity())
+							.getBooks().get(position)).File.getShortName());
 			adapter.fragment.startActivity(intent);
 		}
 

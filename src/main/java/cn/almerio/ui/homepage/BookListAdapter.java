@@ -26,12 +26,12 @@ public class BookListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return ((HomePageActivity) fragment.b()).getBooks().size();
+		return ((HomePageActivity) fragment.getActivity()).getBooks().size();
 	}
 
 	@Override
 	public Object getItem(int i) {
-		return ((HomePageActivity) fragment.b()).getBooks().get(i);
+		return ((HomePageActivity) fragment.getActivity()).getBooks().get(i);
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public class BookListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int index, View view, ViewGroup viewGroup) {
 		// A new row is inflated on every call, and the recycled view argument is not reused.
-		View bookView = View.inflate(fragment.b(),
+		View bookView = View.inflate(fragment.getActivity(),
 				R.layout.view_booklist_item, null);// 获取自定义的布局
 		TextView titleText = (TextView) bookView
 				.findViewById(R.id.bookslv_item_title_tv);// 文字图标
@@ -56,13 +56,13 @@ public class BookListAdapter extends BaseAdapter {
 		// The icon text is the title's first character. Titles of length one or less show the
 		// fixed placeholder instead.
 		titleText
-				.setText(((Book) ((HomePageActivity) fragment.b())
+				.setText(((Book) ((HomePageActivity) fragment.getActivity())
 						.getBooks().get(index)).getTitle().length() > 1 ? ((Book) ((HomePageActivity) fragment
-						.b()).getBooks().get(index)).getTitle()
+						.getActivity()).getBooks().get(index)).getTitle()
 						.substring(0, 1) : "奇");
-		descText.setText(((Book) ((HomePageActivity) fragment.b())
-				.getBooks().get(index)).File.g().toUpperCase());
-		contentText.setText(((Book) ((HomePageActivity) fragment.b())
+		descText.setText(((Book) ((HomePageActivity) fragment.getActivity())
+				.getBooks().get(index)).File.getExtension().toUpperCase());
+		contentText.setText(((Book) ((HomePageActivity) fragment.getActivity())
 				.getBooks().get(index)).getTitle());
 
 		bookView.setOnClickListener(new BookItemClickListener(this, bookView,

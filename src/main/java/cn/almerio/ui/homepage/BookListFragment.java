@@ -23,8 +23,8 @@ public class BookListFragment extends Fragment {
 	boolean itemSwiped = false;
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		adapter = new BookListAdapter(this);
 	}
 
@@ -40,7 +40,7 @@ public class BookListFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// The same adapter instance is set on every view created here.
-		listView = View.inflate(b(),
+		listView = View.inflate(getActivity(),
 				R.layout.view_homepage_listview, null);
 		((JListView) listView.findViewById(R.id.homepage_book_lv))
 				.setAdapter(adapter);

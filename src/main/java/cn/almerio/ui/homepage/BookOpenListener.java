@@ -20,13 +20,13 @@ class BookOpenListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Starts the reader with the book path and the File.f() value under the keys BookPath and
+		// Starts the reader with the book path and the File.getShortName() value under the keys BookPath and
 		// BookName.
 		Intent intent = new Intent(adapter.activity, MainReader.class);
 		intent.putExtra("BookPath",
 				((Book) adapter.results.get(position)).File.getPath());
 		intent.putExtra("BookName",
-				((Book) adapter.results.get(position)).File.f());
+				((Book) adapter.results.get(position)).File.getShortName());
 		adapter.activity.startActivity(intent);
 		// The search popup is dismissed only if it exists and is showing.
 		if (adapter.activity.searchPopup != null

@@ -27,7 +27,7 @@ class DeleteButtonListener implements View.OnClickListener {
 		// Closes the swiped row before the confirmation appears.
 		adapter.fragment.itemSwiped = false;
 		itemView.scrollTo(0, 0);
-		View confirmDialog = View.inflate(adapter.fragment.b(),
+		View confirmDialog = View.inflate(adapter.fragment.getActivity(),
 				R.layout.view_pop_delbook, null);
 		confirmDialog.setFocusable(true);
 		confirmDialog.setFocusableInTouchMode(true);

@@ -33,20 +33,20 @@ class DeleteConfirmListener implements View.OnClickListener {
 		// 首先删除原文件
 		File bookFile = new File(
 				((Book) ((HomePageActivity) listener.adapter.fragment
-						.b()).getBooks().get(position)).File
+						.getActivity()).getBooks().get(position)).File
 						.getPath());
 		// A missing file skips file deletion, but the entry is still removed from the shelf.
 		if (bookFile.exists()) {
 			bookFile.delete();
 		}
 		// 从书架中删除对应的图书
-		((HomePageActivity) listener.adapter.fragment.b())
+		((HomePageActivity) listener.adapter.fragment.getActivity())
 				.getBooks().remove(position);
 
 		// 删除完成再进行判断，如果为空则展示书架中的空页面
-		if (((HomePageActivity) listener.adapter.fragment.b())
+		if (((HomePageActivity) listener.adapter.fragment.getActivity())
 				.getBooks().isEmpty()) {
-			((HomePageActivity) listener.adapter.fragment.b())
+			((HomePageActivity) listener.adapter.fragment.getActivity())
 					.showEmptyFragment();
 
 		} else

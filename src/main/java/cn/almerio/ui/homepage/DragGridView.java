@@ -71,7 +71,7 @@ public class DragGridView extends GridView {
         // 当前位置对应的元素不允许交换时，不进行拖动交换
         if (idx != AbsListView.INVALID_POSITION) {
             BookItem curItem = (BookItem) getAdapter().getItem(idx);
-            if (!curItem.isSwappable())
+            if (!curItem.isSelectable())
                 return;
         }
 
@@ -174,7 +174,7 @@ public class DragGridView extends GridView {
      * For example, a touch at (300,500) on a cell whose left/top is (240,420) starts the slide
      * offset by (60,80).
      */
-    public BookItem beginDrag(int posX, int posY) {
+    public DragItem beginDrag(int posX, int posY) {
         BookGridAdapter adapter = (BookGridAdapter) getAdapter();
         adapter.setDragVisible(true);
         View dragView = getChildAt(dragPosition);

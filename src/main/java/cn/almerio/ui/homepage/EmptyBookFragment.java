@@ -16,15 +16,15 @@ import cn.jonze.qiyue.reader.R;
  */
 public class EmptyBookFragment extends Fragment {
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Empty-shelf page. Each action text gets its own click listener that holds this fragment.
-		View emptyView = View.inflate(b(), R.layout.view_nobook, null);
+		View emptyView = View.inflate(getActivity(), R.layout.view_nobook, null);
 
 		TextView wifiText = (TextView) emptyView
 				.findViewById(R.id.books_nodata_wifi_tv);

@@ -15,7 +15,7 @@ class EmptyBookListCallback implements OnDragListener {
     }
 
     @Override
-    public void onBooksChanged(LinkedList booksList) {
+    public void onItemsCollected(LinkedList booksList) {
         // NoOp
     }
 }

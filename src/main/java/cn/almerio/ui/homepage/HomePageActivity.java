@@ -146,7 +146,7 @@ public class HomePageActivity extends FragmentActivity implements GestureDetecto
             if (bookGridFragment == null) {
                 bookGridFragment = new HomePageFragment();
             }
-            ft.a(R.id.homepage_bookmain_layout, bookGridFragment).b();
+            ft.replace(R.id.homepage_bookmain_layout, bookGridFragment).commit();
         } else {// 整齐列表
             /*
              * 加载用户保存的显示方式列表
@@ -157,7 +157,7 @@ public class HomePageActivity extends FragmentActivity implements GestureDetecto
             if (bookListFragment == null) {
                 bookListFragment = new BookListFragment();
             }
-            ft.a(R.id.homepage_bookmain_layout, bookListFragment).b();
+            ft.replace(R.id.homepage_bookmain_layout, bookListFragment).commit();
         }
     }
 
@@ -165,7 +165,7 @@ public class HomePageActivity extends FragmentActivity implements GestureDetecto
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.setCustomAnimations(R.anim.push_right_in, R.anim.push_right_out);
         // The empty fragment is not cached and is created on every call.
-        ft.a(R.id.homepage_bookmain_layout, new EmptyBookFragment()).b();
+        ft.replace(R.id.homepage_bookmain_layout, new EmptyBookFragment()).commit();
     }
 
     private void initViews() {
@@ -192,8 +192,8 @@ public class HomePageActivity extends FragmentActivity implements GestureDetecto
 
         gridViewButton.setOnTouchListener(touchListener);
         listViewButton.setOnTouchListener(touchListener);
-        topDrawer.setPrimaryCallback(new NoOpPrimaryCallback(this));
-        topDrawer.setSecondaryCallback(new NoOpSecondaryCallback(this));
+        topDrawer.setOnOpenListener(new NoOpPrimaryCallback(this));
+        topDrawer.setOnCloseListener(new NoOpSecondaryCallback(this));
         searchConfirmButton.setOnClickListener(this);
         openMenuButton.setOnTouchListener(this);
         menuLayout.setOnTouchListener(this);
@@ -273,7 +273,7 @@ public class HomePageActivity extends FragmentActivity implements GestureDetecto
         // Case-sensitive substring match on the file name; an empty query matches every book.
         List ls = new ArrayList();
         for (Book b : (List<Book>) books) {
-            if (b.File.getName().contains(search)) {
+            if (b.File.getShortName().contains(search)) {
                 ls.add(b);
             }
         }
@@ -315,16 +315,16 @@ public class HomePageActivity extends FragmentActivity implements GestureDetecto
      *
      * @param x x轴滚动的距离
      */
-    private void scrollMenu(float x) {
+    void scrollMenu(float x) {
         scrolling = true;
 
-        // Each call subtracts the whole total since onDown, not just this step. Example: two steps
-        // of 10 give offsets 10 and 20, moving the margin by -10 and then -20.
+        // Each call moves by this step's distance only; scrollOffset keeps the running total.
+        // Example: two steps of 10 move the margin by -10 and then -10.
         scrollOffset += x;
         LayoutParams mainLayoutParams = (LayoutParams) mainLayout.getLayoutParams();
         LayoutParams menuLayoutParams = (LayoutParams) menuLayout.getLayoutParams();
 
-        mainLayoutParams.leftMargin = (int) (mainLayoutParams.leftMargin - scrollOffset);
+        mainLayoutParams.leftMargin = (int) (mainLayoutParams.leftMargin - x);
         // The menu's left edge stays menuWidth to the right of the main layout's left edge.
         // Example: menuWidth 300 and main margin -100 give a menu margin of 200.
         menuLayoutParams.leftMargin = menuWidth + mainLayoutParams.leftMargin;

@@ -48,7 +48,7 @@ public class JLinearLayout extends RelativeLayout {
     private boolean inDeleteArea = false;
 
     OnDragDeleteListener deleteListener = null;
-    OnDropListener dropListener = null;
+    cn.almerio.ui.homepage.OnDragListener dropListener = null;
     private OnDragStartListener dragStartListener = null;
 
     public JLinearLayout(Context context) {
@@ -63,7 +63,7 @@ public class JLinearLayout extends RelativeLayout {
         dragStartListener = onDragStart;
     }
 
-    public void setDropListener(OnDropListener onDropListener) {
+    public void setDropListener(cn.almerio.ui.homepage.OnDragListener onDropListener) {
         dropListener = onDropListener;
     }
 
@@ -142,7 +142,7 @@ public class JLinearLayout extends RelativeLayout {
         downY -= top;
 
         if (dragStartListener != null) {
-            dragStartListener.onDragStart(source);
+            dragStartListener.onDragEnter(source);
         }
 
         dragSource = source;
@@ -160,7 +160,7 @@ public class JLinearLayout extends RelativeLayout {
         source.setVisibility(View.INVISIBLE);
 
         if (dragStartListener != null) {
-            dragStartListener.onDragViewShown(dragImage, dragView, tag);
+            dragStartListener.onDragMove(dragImage, dragView, tag);
         }
     }
 
@@ -177,7 +177,7 @@ public class JLinearLayout extends RelativeLayout {
         if (dragging) {
             if (ev.getAction() == MotionEvent.ACTION_CANCEL || ev.getAction() == MotionEvent.ACTION_UP) {
                 removeDragView();
-                scrollLayout.getCurrentAdapter().resetAdapter();
+                scrollLayout.getCurrentGrid().resetAdapter();
                 dragging = false;
             }
         } else {
@@ -205,14 +205,14 @@ public class JLinearLayout extends RelativeLayout {
                     inDeleteArea = !inDeleteArea;
                     if (inDeleteArea) {
                         if (deleteListener != null) {
-                            deleteListener.onEnterDeleteArea(dragView);
+                            deleteListener.highlightDeleteIcon(dragView);
                         } else {
                             dragView.setBackgroundResource(R.drawable.image_delbook_focus);
                         }
                     } else {
                         // 离开删除区域恢复原样
                         if (deleteListener != null) {
-                            deleteListener.onLeaveDeleteArea(dragView);
+                            deleteListener.resetDeleteIcon(dragView);
                         } else {
                             dragView.setBackgroundResource(R.drawable.image_delbook_normal);
                         }
@@ -230,14 +230,14 @@ public class JLinearLayout extends RelativeLayout {
 
                     updateDragViewPosition(x, y);
                     // The adapter receives y relative to the top of scrollLayout.
-                    scrollLayout.getCurrentAdapter().startDragAt(x, y - scrollLayout.getTop());
+                    scrollLayout.getCurrentGrid().startDragAt(x, y - scrollLayout.getTop());
                 }
                 break;
 
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (deleteListener != null) {
-                    deleteListener.onLeaveDeleteArea(dragView);
+                    deleteListener.resetDeleteIcon(dragView);
                 } else {
                     dragView.setBackgroundResource(R.drawable.image_delbook_normal);
                 }
@@ -288,8 +288,8 @@ public class JLinearLayout extends RelativeLayout {
         // Adding statusBarHeight back undoes the subtraction made in createDragView.
         int top = dragLayoutParams.y + statusBarHeight;
         removeDragView();
-        DragItem item = scrollLayout.getCurrentAdapter().beginDrag(left, top);
-        scrollLayout.completeDrop(dropListener);
+        DragItem item = scrollLayout.getCurrentGrid().beginDrag(left, top);
+        scrollLayout.collectItems(dropListener);
         return item;
     }
 

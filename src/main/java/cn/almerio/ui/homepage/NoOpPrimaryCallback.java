@@ -13,7 +13,7 @@ class NoOpPrimaryCallback implements MenuOpenCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onMenuOpen() {
         // NoOp
     }
 }

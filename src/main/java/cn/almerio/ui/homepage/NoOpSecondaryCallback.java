@@ -13,7 +13,7 @@ class NoOpSecondaryCallback implements MenuCloseCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onMenuClose() {
         // NoOp
     }
 }

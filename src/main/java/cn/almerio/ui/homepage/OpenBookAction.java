@@ -21,7 +21,7 @@ class OpenBookAction implements ItemPickListener {
     }
 
     @Override
-    public void perform(DragItem item) {
+    public void onItemPicked(DragItem item) {
         Intent intent = new Intent(owner.getActivity(), MainReader.class);
         intent.putExtra("BookPath", book.File.getPath()); // 全路径
         intent.putExtra("BookName", book.File.getShortName());       // 文件名字

@@ -87,9 +87,9 @@ class PageShiftCallback implements PageShiftListener {
         if (adapter.getCount() == 0) {
 
             int pageIndex = owner.currentPage;
-            owner.setCurrentPage(pageIndex - 1);
+            owner.scrollToPage(pageIndex - 1);
             owner.removeViewAt(pageIndex);
         }
-        owner.setDragListener(callback);
+        owner.collectItems(callback);
     }
 }

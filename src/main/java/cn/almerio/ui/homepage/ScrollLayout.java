@@ -231,7 +231,7 @@ public class ScrollLayout extends ViewGroup{
 		return touchState != stateIdle;
 	}
 
-	private boolean moveAllowed = true;
+	boolean moveAllowed = true;
 	private ViewGroup dragSource = null;
 
 	public void setPageChangeListener(PageChangeListener pageChangeListener) {

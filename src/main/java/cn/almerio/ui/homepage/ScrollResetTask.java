@@ -16,6 +16,6 @@ class ScrollResetTask extends TimerTask {
 
     @Override
     public void run() {
-        owner.scrollReady = true;
+        owner.moveAllowed = true;
     }
 }

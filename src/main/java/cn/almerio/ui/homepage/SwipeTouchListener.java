@@ -2,6 +2,7 @@ package cn.almerio.ui.homepage;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.Button;
 
 /**
@@ -27,6 +28,7 @@ class SwipeTouchListener implements View.OnTouchListener {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			downX = event.getX();
+			deltaX = absDelta = 0;// 每次按下重新计算滑动距离
 			break;
 		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
@@ -53,6 +55,9 @@ class SwipeTouchListener implements View.OnTouchListener {
 				}
 			}
 
+			// The up that ends a swipe becomes a cancel, so the row is not clicked as well.
+			if (absDelta > ViewConfiguration.get(v.getContext()).getScaledTouchSlop())
+				event.setAction(MotionEvent.ACTION_CANCEL);
 			break;
 		case MotionEvent.ACTION_MOVE:
 			// A positive deltaX means a leftward drag. Drags in the wrong direction for the
@@ -74,7 +79,7 @@ class SwipeTouchListener implements View.OnTouchListener {
 			}
 			break;
 		}
-		// Returns false so the row's click listener still fires.
+		// Returns false so a tap still reaches the row's click listener.
 		return false;
 	}
 }

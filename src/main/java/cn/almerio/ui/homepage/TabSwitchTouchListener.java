@@ -25,10 +25,10 @@ class TabSwitchTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 if (view == owner.gridViewButton) {
-                    if (!owner.showTypePref.isGridMode()) {
+                    if (!owner.showTypePref.getValue()) {
                         owner.gridViewButton.setBackgroundResource(R.drawable.res_gv_sel);
                         owner.listViewButton.setBackgroundResource(R.drawable.res_lv_nor);
-                        owner.showTypePref.setGridMode(true);
+                        owner.showTypePref.setValue(true);
                         // Shows the empty screen instead when the activity has no books, in either
                         // mode.
                         if (owner.books != null && !owner.books.isEmpty()) {
@@ -37,10 +37,10 @@ class TabSwitchTouchListener implements View.OnTouchListener {
                             owner.showEmptyFragment();
                         }
                     }
-                } else if (view == owner.listViewButton && owner.showTypePref.isGridMode()) {
+                } else if (view == owner.listViewButton && owner.showTypePref.getValue()) {
                     owner.gridViewButton.setBackgroundResource(R.drawable.res_gv_nor);
                     owner.listViewButton.setBackgroundResource(R.drawable.res_lv_sel);
-                    owner.showTypePref.setGridMode(false);
+                    owner.showTypePref.setValue(false);
                     if (owner.books != null && !owner.books.isEmpty()) {
                         owner.showBookFragment();
                     } else {
