@@ -3,7 +3,7 @@ package cn.almerio.android.reader;
 import android.widget.SeekBar;
 
 import cn.almerio.reader.app.ReaderSettings;
-import cn.almerio.zlibrary.core.animation.PageTurnMode;
+import cn.almerio.zlibrary.core.view.PageTurnMode;
 
 class AnimationSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
@@ -26,23 +26,23 @@ class AnimationSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     /**
      * Acts only when the drag ends. It applies the mode, then snaps the bar to that mode's stop: 3
-     * to curl at 100, 2 to slide at 67, 1 to shift at 33, and 0 to none at 0.
+     * to shift at 100, 2 to slide at 67, 1 to curl at 33, and 0 to none at 0, as getAnimIndex reads.
      */
     @Override
     public void onStopTrackingTouch(SeekBar seekbar) {
         switch (reader.animIndexFromProgress(seekbar.getProgress())) {
             case 3:
-                ReaderSettings.getInstance().pageTurn.setMode(PageTurnMode.curl);
+                ReaderSettings.instance().animationOption.setValue(PageTurnMode.shift);
                 bar.setProgress(100)
                 ;
                 break;
             case 2:
-                ReaderSettings.getInstance().pageTurn.setMode(PageTurnMode.slide);
+                ReaderSettings.instance().animationOption.setValue(PageTurnMode.slide);
                 bar.setProgress(67)
                 ;
                 break;
             case 1:
-                ReaderSettings.getInstance().pageTurn.setMode(PageTurnMode.shift);
+                ReaderSettings.instance().animationOption.setValue(PageTurnMode.curl);
                 bar.setProgress(33)
                 ;
                 break;
@@ -50,11 +50,11 @@ class AnimationSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
                 bar.setProgress(0)
                 ;
-                ReaderSettings.getInstance().pageTurn.setMode(PageTurnMode.none);
+                ReaderSettings.instance().animationOption.setValue(PageTurnMode.none);
                 break;
             // Any other index falls back to none at 0, the same end state as index 0.
             default:
-                ReaderSettings.getInstance().pageTurn.setMode(PageTurnMode.none);
+                ReaderSettings.instance().animationOption.setValue(PageTurnMode.none);
                 bar.setProgress(0)
                 ;
                 break;

@@ -21,7 +21,7 @@ class AutoPlayIntervalSeekBarListener implements SeekBar.OnSeekBarChangeListener
      */
     @Override
     public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
-        ((ReaderApp) ReaderApp.getInstance()).animationTimer.setInterval(bar.getProgress() * 150);
+        ((ReaderApp) ReaderApp.instance()).autoPlayIntervalOption.setValue(bar.getProgress() * 150);
         // Integer division truncates the notice: progress 11 is 1650 ms and shows as 1.
         reader.showNotice(new StringBuilder(String.valueOf(bar.getProgress() * 150 / 1000))
                 .append(reader.getResources().getString(R.string.str_second)).toString(), null);

@@ -16,10 +16,10 @@ class AutoPlayLoopRunnable implements Runnable {
     public void run() {
         // The interval is read once, so bar changes apply only on the next start. The loop runs
         // while menuTouched stays true.
-        for (int interval = ((ReaderApp) ReaderApp.getInstance()).animationTimer.getInterval(); reader.menuTouched;) {
+        for (int interval = ((ReaderApp) ReaderApp.instance()).autoPlayIntervalOption.getValue(); reader.menuTouched;) {
             try {
                 Thread.sleep(interval);
-                ThemeManager.getInstance().runAction("nextPage");
+                ThemeManager.instance().runAction("nextPage");
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

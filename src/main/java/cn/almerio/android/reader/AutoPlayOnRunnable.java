@@ -11,10 +11,10 @@ class AutoPlayOnRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Hide the drawer only if it exists and is shown, then call runInBackground.
+        // Hide the drawer only if it exists and is shown, then call runAutoPlayThread.
         if (parent.listener.reader.menuDrawer != null)
             if (parent.listener.reader.menuDrawer.isShown())
                 parent.listener.reader.menuDrawer.hide();
-        parent.listener.reader.runInBackground();
+        parent.listener.reader.runAutoPlayThread();
     }
 }

@@ -22,6 +22,6 @@ class DecreaseFontClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ThemeManager.getInstance().runAction("decreaseFont");
+        ThemeManager.instance().runAction("decreaseFont");
     }
 }

@@ -8,7 +8,7 @@ import cn.jonze.qiyue.reader.R;
 class DrawerCloseListener implements MenuCloseCallback {
 
     @Override
-    public void onClosed() {
+    public void onMenuClose() {
         // 关闭菜单时复位触摸标记
         reader.menuTouched = false;
         // lightButton is null until createMenuPage1 has run.
@@ -17,10 +17,9 @@ class DrawerCloseListener implements MenuCloseCallback {
         }
 
         // 设置中可能已经改变了阅读位置
-        reader.initTextState();
-        // Because initTextState records only once, this compares against the first recorded
-        // position.
+        // Compares against the position recorded when the menu opened, then forgets it.
         reader.saveTextState();
+        reader.textViewState = null;
         // 关闭菜单时，设置强制非全屏标志。
         reader.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 

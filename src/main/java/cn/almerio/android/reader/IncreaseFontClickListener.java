@@ -22,6 +22,6 @@ class IncreaseFontClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ThemeManager.getInstance().runAction("increaseFont");
+        ThemeManager.instance().runAction("increaseFont");
     }
 }

@@ -134,7 +134,7 @@ public final class MainReader extends ZLAndroidActivity implements
      * the first one's listener, and onFinished goes only to the second's listener. Fill-after
      * keeps the text at 0.1 alpha between and after them.
      */
-    private void showNotice(final String notice, final Runnable onFinished) {
+    void showNotice(final String notice, final Runnable onFinished) {
         if (noticeView == null || notice == null || "".equals(notice)) {
             return;
         }
@@ -442,12 +442,9 @@ public final class MainReader extends ZLAndroidActivity implements
 
     // 记录当前阅读位置
     public final void initTextState() {
-        // Records the position only once. Later calls keep the first recorded position, because
-        // nothing shown here clears it.
-        if (textViewState == null) {
-            textViewState = new TextViewState(((ReaderApp) ReaderApp.instance())
-                    .getTextView().getStartPosition());
-        }
+        // Called when the menu opens; each call records the current position anew.
+        textViewState = new TextViewState(((ReaderApp) ReaderApp.instance())
+                .getTextView().getStartPosition());
     }
 
     /**
@@ -534,7 +531,7 @@ public final class MainReader extends ZLAndroidActivity implements
     /** 开始自动翻屏。 */
     final void runAutoPlayThread() {
         // Each call starts a separate thread; nothing here stops threads started earlier.
-        new Thread(new AutoPlayRunnable(this)).start();
+        new Thread(new AutoPlayLoopRunnable(this)).start();
     }
 
     /**

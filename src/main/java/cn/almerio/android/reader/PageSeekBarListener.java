@@ -17,13 +17,13 @@ class PageSeekBarListener implements SeekBar.OnSeekBarChangeListener {
      * Takes a 1-based page. Page 1 goes through gotoStart, not gotoPage.
      */
     private void applyProgress(int i) {
-        ItemsCallback textviewcallback = ((ReaderApp) ReaderApp.getInstance()).getTextView();
+        ItemsCallback textviewcallback = ((ReaderApp) ReaderApp.instance()).getTextView();
         if (i == 1)
             textviewcallback.gotoStart();
         else
             textviewcallback.gotoPage(i);
-        ((ReaderApp) ReaderApp.getInstance()).getViewController().redraw();
-        ((ReaderApp) ReaderApp.getInstance()).getViewController().updateLayout();
+        ((ReaderApp) ReaderApp.instance()).getViewWidget().reset();
+        ((ReaderApp) ReaderApp.instance()).getViewWidget().repaint();
     }
 
     @Override

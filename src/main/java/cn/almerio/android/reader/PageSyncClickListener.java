@@ -20,12 +20,12 @@ class PageSyncClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // With no saved state, nothing is restored and the bar is left unchanged.
         if (reader.textViewState != null) {
-            ((ReaderApp) ReaderApp.getInstance()).getTextView().restoreState(reader.textViewState);
-            ((ReaderApp) ReaderApp.getInstance()).getViewController().redraw();
-            ((ReaderApp) ReaderApp.getInstance()).getViewController().updateLayout();
+            ((ReaderApp) ReaderApp.instance()).getTextView().restoreState(reader.textViewState);
+            ((ReaderApp) ReaderApp.instance()).getViewWidget().reset();
+            ((ReaderApp) ReaderApp.instance()).getViewWidget().repaint();
             // Match the bar to the 1-based index: total 10 and current 3 give max 9 and progress
             // 2. This setProgress is not from the user, so no page jump follows.
-            PageIndex pageindex = ((ReaderApp) ReaderApp.getInstance()).getTextView().getPageIndex();
+            PageIndex pageindex = ((ReaderApp) ReaderApp.instance()).getTextView().getPageIndex();
             if (bar.getMax() != pageindex.total - 1
                     || bar.getProgress() != pageindex.current - 1) {
                 bar.setMax(pageindex.total - 1);

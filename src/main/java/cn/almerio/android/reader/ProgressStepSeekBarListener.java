@@ -18,7 +18,7 @@ class ProgressStepSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
         // Fires on code changes too, because flag is ignored. Each 10 units adds one: progress 0
         // to 9 gives 1, and 25 gives 3.
-        ReaderSettings.getInstance().progressStep.setValue(1 + bar.getProgress() / 10);
+        ReaderSettings.instance().animationSpeedOption.setValue(1 + bar.getProgress() / 10);
     }
 
     @Override

@@ -17,6 +17,6 @@ class SelectionClearDismissListener implements PopupWindow.OnDismissListener {
      */
     @Override
     public void onDismiss() {
-        ThemeManager.getInstance().runAction("selectionClear");
+        ThemeManager.instance().runAction("selectionClear");
     }
 }
