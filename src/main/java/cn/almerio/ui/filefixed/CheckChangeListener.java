@@ -25,16 +25,16 @@ class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
 		// duplicate.
 		if (isChecked) {
 			boolean exist = false;
-			for (FileItem item : (List<FileItem>) ((ScanBookActivity) adapter.browser.b()).getSelectedBooks()) {
+			for (FileItem item : (List<FileItem>) ((ScanBookActivity) adapter.browser.getActivity()).getSelectedBooks()) {
 				if (item.path.equals(((FileItem) adapter.browser.files.get(position)).path))
 					exist = true;
 			}
 			if (!exist)
-				((ScanBookActivity) adapter.browser.b()).addSelected((FileItem) adapter.browser.files.get(position));
+				((ScanBookActivity) adapter.browser.getActivity()).addSelected((FileItem) adapter.browser.files.get(position));
 		} else {
 			// Removes every selected entry with this path. iterator.remove keeps the loop valid
 			// while deleting.
-			Iterator<FileItem> iterator = ((List<FileItem>) ((ScanBookActivity) adapter.browser.b())
+			Iterator<FileItem> iterator = ((List<FileItem>) ((ScanBookActivity) adapter.browser.getActivity())
 					.getSelectedBooks()).iterator();
 			while (iterator.hasNext()) {
 				if (iterator.next().path.equals(((FileItem) adapter.browser.files.get(position)).path))

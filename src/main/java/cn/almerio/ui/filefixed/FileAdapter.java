@@ -40,7 +40,7 @@ public class FileAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		if (convertView == null) {
-			convertView = View.inflate(browser.b(), R.layout.view_item_files, null);
+			convertView = View.inflate(browser.getActivity(), R.layout.view_item_files, null);
 			holder = new ViewHolder(this);
 			holder.title = (TextView) convertView.findViewById(R.id.filesslv_item_content_tv);
 			holder.icon = (ImageView) convertView.findViewById(R.id.fileslv_item_title_iv);
@@ -55,7 +55,7 @@ public class FileAdapter extends BaseAdapter {
 		if (((FileItem) browser.files.get(position)).directory) {
 			holder.icon.setImageResource(R.drawable.icon_file);
 		} else {
-			if (((FileItem) browser.files.get(position)).name.equals(browser.a(R.string.str_file_parent)))
+			if (((FileItem) browser.files.get(position)).name.equals(browser.getString(R.string.str_file_parent)))
 				holder.icon.setImageResource(R.drawable.icon_file_return);
 			else
 				holder.icon.setImageResource(R.drawable.icon_fodler);

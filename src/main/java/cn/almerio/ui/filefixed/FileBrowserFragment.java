@@ -34,7 +34,7 @@ public class FileBrowserFragment extends Fragment {
 	 */
 	void loadDirectory(String path) {
 		files.clear();
-		pathView.setText(a(R.string.str_file_current) + path);
+		pathView.setText(getString(R.string.str_file_current) + path);
 		File parent = new File(path);
 		// listFiles returns null for a path that cannot be listed. The loop condition then adds
 		// nothing, leaving only the parent entry.
@@ -44,7 +44,7 @@ public class FileBrowserFragment extends Fragment {
 		// nor marked directory, and the adapter recognises it only by its label text.
 		if (!path.equals(rootPath)) {
 			FileItem item = new FileItem();
-			item.name = a(R.string.str_file_parent);
+			item.name = getString(R.string.str_file_parent);
 			item.path = parent.getParent();
 			item.directory = false;
 			item.checkable = false;
@@ -86,15 +86,15 @@ public class FileBrowserFragment extends Fragment {
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		files = new ArrayList();
 		adapter = new FileAdapter(this);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		final View mainView = View.inflate(b(), R.layout.view_scanbooks_filebrowser, null);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		final View mainView = View.inflate(getActivity(), R.layout.view_scanbooks_filebrowser, null);
 		pathView = (TextView) mainView.findViewById(R.id.filebrowser_path_tv);
 		listView = (ListView) mainView.findViewById(R.id.filebrowser_file_lv);
 		listView.setAdapter(adapter);

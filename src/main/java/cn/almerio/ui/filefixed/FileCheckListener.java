@@ -22,7 +22,7 @@ class FileCheckListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-        ScanBookActivity scanActivity = (ScanBookActivity) adapter.owner.getHostActivity();
+        ScanBookActivity scanActivity = (ScanBookActivity) adapter.owner.getActivity();
         ((FileItem) scanActivity.getCandidates().get(position)).checked = isChecked;
         if (isChecked) {
             // Adds the item only when no selected entry has the same path, so the selected list

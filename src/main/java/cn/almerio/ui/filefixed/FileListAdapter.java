@@ -24,12 +24,12 @@ public class FileListAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // The fragment's host must be a ScanBookActivity, or this cast throws ClassCastException.
-        return ((ScanBookActivity) owner.getHostActivity()).getCandidates().size();
+        return ((ScanBookActivity) owner.getActivity()).getCandidates().size();
     }
 
     @Override
     public Object getItem(int position) {
-        return ((ScanBookActivity) owner.getHostActivity()).getCandidates().get(position);
+        return ((ScanBookActivity) owner.getActivity()).getCandidates().get(position);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class FileListAdapter extends BaseAdapter {
         if (convertView == null) {
 
             // View holder pattern
-            convertView = View.inflate(owner.getHostActivity(), R.layout.view_item_files_sel, null);
+            convertView = View.inflate(owner.getActivity(), R.layout.view_item_files_sel, null);
             viewHolder = new FileViewHolder(this);
             viewHolder.contentText = (TextView) convertView.findViewById(R.id.filesslv_item_content_tv);
             viewHolder.pathText = (TextView) convertView.findViewById(R.id.filesslv_item_path_tv);
@@ -63,9 +63,9 @@ public class FileListAdapter extends BaseAdapter {
         // listener fires for this position with this item's own value, so no stale position gets
         // written.
         viewHolder.checkBox.setOnCheckedChangeListener(new FileCheckListener(this, position));
-        viewHolder.checkBox.setChecked(((FileItem) ((ScanBookActivity) owner.getHostActivity()).getCandidates().get(position)).checked);
-        viewHolder.contentText.setText(((FileItem) ((ScanBookActivity) owner.getHostActivity()).getCandidates().get(position)).name);
-        viewHolder.pathText.setText(((FileItem) ((ScanBookActivity) owner.getHostActivity()).getCandidates().get(position)).path);
+        viewHolder.checkBox.setChecked(((FileItem) ((ScanBookActivity) owner.getActivity()).getCandidates().get(position)).checked);
+        viewHolder.contentText.setText(((FileItem) ((ScanBookActivity) owner.getActivity()).getCandidates().get(position)).name);
+        viewHolder.pathText.setText(((FileItem) ((ScanBookActivity) owner.getActivity()).getCandidates().get(position)).path);
         return convertView;
     }
 }

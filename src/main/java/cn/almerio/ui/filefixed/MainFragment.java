@@ -36,14 +36,14 @@ public class MainFragment extends Fragment implements View.OnClickListener, Sear
 	private boolean scanningAll = false;
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		scanner = new FileSearcher(this);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View main = View.inflate(b(), R.layout.view_scanbooks_main, null);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View main = View.inflate(getActivity(), R.layout.view_scanbooks_main, null);
 
 		this.quickButton = ((Button) main.findViewById(R.id.scanbooks_quick_btn));
 		this.allButton = ((Button) main.findViewById(R.id.scanbooks_all_btn));
@@ -52,7 +52,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Sear
 
 		/** 广告 */
 		LinearLayout adLayout = (LinearLayout) main.findViewById(R.id.scanbook_ad_layout);
-		AdView adView = new AdView(b());
+		AdView adView = new AdView(getActivity());
 		adView.setListener(new AdListener(this));
 		adLayout.addView(adView);
 
@@ -66,10 +66,10 @@ public class MainFragment extends Fragment implements View.OnClickListener, Sear
 	public void onClick(View v) {
 		if (v == this.quickButton) {
 			scanningAll = false;
-			((ScanBookActivity) b()).showBrowser();
+			((ScanBookActivity) getActivity()).showBrowser();
 		} else if (v == this.allButton) {
 			scanningAll = true;
-			((ScanBookActivity) b()).getCandidates().clear();
+			((ScanBookActivity) getActivity()).getCandidates().clear();
 			scanner.startSearch(Paths.getScanRoot(), 5000L);
 			this.tipsText.setVisibility(View.VISIBLE);
 		}
@@ -86,8 +86,8 @@ public class MainFragment extends Fragment implements View.OnClickListener, Sear
 		this.tipsText.setVisibility(View.INVISIBLE);
 		// The candidate page opens only if at least one file was found. Otherwise the page stays,
 		// with the tips hidden.
-		if (!((ScanBookActivity) b()).getCandidates().isEmpty())
-			((ScanBookActivity) b()).showSelect();
+		if (!((ScanBookActivity) getActivity()).getCandidates().isEmpty())
+			((ScanBookActivity) getActivity()).showSelect();
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Sear
 				fileItem.directory = true;
 				fileItem.checkable = true;
 				fileItem.checked = false;
-				((ScanBookActivity) b()).addCandidate(fileItem);
+				((ScanBookActivity) getActivity()).addCandidate(fileItem);
 			}
 		}
 	}

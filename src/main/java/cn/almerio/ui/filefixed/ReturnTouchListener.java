@@ -1,7 +1,7 @@
 package cn.almerio.ui.filefixed;
 
 import android.app.Activity;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentTransaction;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -39,9 +39,9 @@ class ReturnTouchListener implements View.OnTouchListener {
 			if (!activity.onMainPage) {
 				if (activity.mainFragment == null)
 					activity.mainFragment = new MainFragment();
-				v fragmentTransaction = activity.e().a();
-				fragmentTransaction.a(R.anim.push_right_in, R.anim.push_right_out);
-				fragmentTransaction.a(R.id.scanbooks_main_layout, activity.mainFragment).a();
+				FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+				fragmentTransaction.setCustomAnimations(R.anim.push_right_in, R.anim.push_right_out);
+				fragmentTransaction.replace(R.id.scanbooks_main_layout, activity.mainFragment).commit();
 				activity.addView.setVisibility(View.GONE);
 				activity.onMainPage = true;
 			} else {

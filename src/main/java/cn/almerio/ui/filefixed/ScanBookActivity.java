@@ -3,7 +3,7 @@ package cn.almerio.ui.filefixed;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -71,9 +71,9 @@ public class ScanBookActivity extends FragmentActivity {
 		addView.setOnClickListener(new AddClickListener(this));
 
 		mainFragment = new MainFragment();
-		v fragmentTransaction = e().a();
-		fragmentTransaction.a(R.anim.push_right_in, R.anim.push_right_out);
-		fragmentTransaction.a(R.id.scanbooks_main_layout, mainFragment).a();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+		fragmentTransaction.setCustomAnimations(R.anim.push_right_in, R.anim.push_right_out);
+		fragmentTransaction.replace(R.id.scanbooks_main_layout, mainFragment).commit();
 		addView.setVisibility(View.GONE);
 	}
 
@@ -83,9 +83,9 @@ public class ScanBookActivity extends FragmentActivity {
 	public void showBrowser() {
 		if (browserFragment == null)
 			browserFragment = new FileBrowserFragment();
-		v fragmentTransaction = e().a();
-		fragmentTransaction.a(R.anim.push_left_in, R.anim.push_left_out);
-		fragmentTransaction.a(R.id.scanbooks_main_layout, browserFragment).a();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+		fragmentTransaction.setCustomAnimations(R.anim.push_left_in, R.anim.push_left_out);
+		fragmentTransaction.replace(R.id.scanbooks_main_layout, browserFragment).commit();
 		addView.setVisibility(View.VISIBLE);
 		onMainPage = false;
 	}
@@ -93,9 +93,9 @@ public class ScanBookActivity extends FragmentActivity {
 	public void showSelect() {
 		if (selectFragment == null)
 			selectFragment = new SelectFragment();
-		v fragmentTransaction = e().a();
-		fragmentTransaction.a(R.anim.push_left_in, R.anim.push_left_out);
-		fragmentTransaction.a(R.id.scanbooks_main_layout, selectFragment).a();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+		fragmentTransaction.setCustomAnimations(R.anim.push_left_in, R.anim.push_left_out);
+		fragmentTransaction.replace(R.id.scanbooks_main_layout, selectFragment).commit();
 		addView.setVisibility(View.VISIBLE);
 		onMainPage = false;
 	}
@@ -200,9 +200,9 @@ public class ScanBookActivity extends FragmentActivity {
 			} else {
 				if (mainFragment == null)
 					mainFragment = new MainFragment();
-				v fragmentTransaction = e().a();
-				fragmentTransaction.a(R.anim.push_right_in, R.anim.push_right_out);
-				fragmentTransaction.a(R.id.scanbooks_main_layout, mainFragment).a();
+				FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+				fragmentTransaction.setCustomAnimations(R.anim.push_right_in, R.anim.push_right_out);
+				fragmentTransaction.replace(R.id.scanbooks_main_layout, mainFragment).commit();
 				addView.setVisibility(View.GONE);
 				onMainPage = true;
 			}

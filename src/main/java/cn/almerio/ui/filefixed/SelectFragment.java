@@ -18,14 +18,14 @@ public class SelectFragment extends Fragment {
 	private FileListAdapter adapter;
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		adapter = new FileListAdapter(this);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		final View mainView = View.inflate(b(), R.layout.view_scanbooks_sel, null);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		final View mainView = View.inflate(getActivity(), R.layout.view_scanbooks_sel, null);
 		// This id belongs to this fragment's own layout.
 		listView = (ListView) mainView.findViewById(R.id.filebrowser_file_lv);
 		listView.setAdapter(adapter);
