@@ -46,7 +46,7 @@ public class FtpServerServiceTest {
     public void uploadLandsOnShelfAndLeavingStopsServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
-        shadowOf(wifiInfo).setInetAddress(InetAddress.getByName("192.168.1.23"));
+        shadowOf(wifiInfo).setInetAddress(InetAddress.getByName("127.0.0.1"));
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifiInfo);
 
         // 宿主的职责：把服务真实的 binder 交给 bindService
@@ -59,7 +59,8 @@ public class FtpServerServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         FtpTranstActivity activity = controller.get();
         int port = FtpServerService.getPort();
-        assertEquals("ftp://192.168.1.23:" + port,
+        // the address the screen shows is the one the client uses (the shadow's WiFi is this machine)
+        assertEquals("ftp://127.0.0.1:" + port,
                 ((TextView) activity.findViewById(R.id.ftptransf_wifiinfo_tv)).getText().toString());
         assertTrue(((LinearLayout) activity.findViewById(R.id.ftptransf_ad_layout)).getChildAt(0) instanceof AdView);
 
