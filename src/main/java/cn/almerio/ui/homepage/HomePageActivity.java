@@ -146,7 +146,10 @@ public class HomePageActivity extends FragmentActivity implements GestureDetecto
             if (bookGridFragment == null) {
                 bookGridFragment = new HomePageFragment();
             }
-            ft.replace(R.id.homepage_bookmain_layout, bookGridFragment).commit();
+            // A grid already shown reloads itself in its own onResume.
+            if (!bookGridFragment.isAdded()) {
+                ft.replace(R.id.homepage_bookmain_layout, bookGridFragment).commit();
+            }
         } else {// 整齐列表
             /*
              * 加载用户保存的显示方式列表
@@ -157,7 +160,11 @@ public class HomePageActivity extends FragmentActivity implements GestureDetecto
             if (bookListFragment == null) {
                 bookListFragment = new BookListFragment();
             }
-            ft.replace(R.id.homepage_bookmain_layout, bookListFragment).commit();
+            if (bookListFragment.isAdded()) {
+                bookListFragment.reloadBooks();
+            } else {
+                ft.replace(R.id.homepage_bookmain_layout, bookListFragment).commit();
+            }
         }
     }
 
@@ -318,13 +325,13 @@ public class HomePageActivity extends FragmentActivity implements GestureDetecto
     void scrollMenu(float x) {
         scrolling = true;
 
-        // Each call moves by this step's distance only; scrollOffset keeps the running total.
-        // Example: two steps of 10 move the margin by -10 and then -10.
+        // Each call subtracts the whole total since onDown, not just this step. Example: two steps
+        // of 10 give offsets 10 and 20, moving the margin by -10 and then -20.
         scrollOffset += x;
         LayoutParams mainLayoutParams = (LayoutParams) mainLayout.getLayoutParams();
         LayoutParams menuLayoutParams = (LayoutParams) menuLayout.getLayoutParams();
 
-        mainLayoutParams.leftMargin = (int) (mainLayoutParams.leftMargin - x);
+        mainLayoutParams.leftMargin = (int) (mainLayoutParams.leftMargin - scrollOffset);
         // The menu's left edge stays menuWidth to the right of the main layout's left edge.
         // Example: menuWidth 300 and main margin -100 give a menu margin of 200.
         menuLayoutParams.leftMargin = menuWidth + mainLayoutParams.leftMargin;

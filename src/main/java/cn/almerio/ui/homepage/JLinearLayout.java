@@ -223,9 +223,9 @@ public class JLinearLayout extends RelativeLayout {
                 } else {
                     // 是否要换页
                     if (x < 50 && scrollLayout.getCurrentPage() > 0) {
-                        scrollLayout.scrollToPage(scrollLayout.getCurrentPage() - 1);
+                        scrollLayout.moveItemToPage(scrollLayout.getCurrentPage() - 1);
                     } else if (x > ScreenMetrics.displayWidth - 50 && hasNextPage()) {
-                        scrollLayout.scrollToPage(scrollLayout.getCurrentPage() + 1);
+                        scrollLayout.moveItemToPage(scrollLayout.getCurrentPage() + 1);
                     }
 
                     updateDragViewPosition(x, y);

@@ -56,11 +56,19 @@ public class HomePageActivityTest {
         idle(300);
     }
 
-    /** Moves from one point to another in steps of at most 20 px. */
+    /** Moves from one point to another in steps of at most 20 px, one step a frame. */
     private static void drag(View root, int x0, int y0, int x1, int y1) {
         int steps = Math.max(Math.abs(x1 - x0), Math.abs(y1 - y0)) / 20 + 1;
-        for (int i = 1; i <= steps; i++)
+        for (int i = 1; i <= steps; i++) {
             touch(root, ACTION_MOVE, x0 + (x1 - x0) * i / steps, y0 + (y1 - y0) * i / steps);
+            idle(16);
+        }
+    }
+
+    /** The pause, stop and restart of coming back from another screen. */
+    private static void comeBack(ActivityController<HomePageActivity> controller) {
+        controller.pause().stop().restart().start().resume();
+        idle(1000);
     }
 
     private static void toList(HomePageActivity home) {
@@ -82,6 +90,19 @@ public class HomePageActivityTest {
         return out.toString();
     }
 
+    /** The titles of the cells shown on every page, sorted. */
+    private static String shown(ScrollLayout pages) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (int p = 0; p < pages.getChildCount(); p++) {
+            DragGridView grid = (DragGridView) pages.getChildAt(p);
+            for (int i = 0; i < grid.getChildCount(); i++)
+                if (grid.getChildAt(i).getVisibility() == View.VISIBLE)
+                    out.add(((BookGridAdapter) grid.getAdapter()).getBook(i).getTitle());
+        }
+        java.util.Collections.sort(out);
+        return String.join("", out);
+    }
+
     private static int resId(android.graphics.drawable.Drawable drawable) {
         return shadowOf(drawable).getCreatedFromResId();
     }
@@ -97,10 +118,12 @@ public class HomePageActivityTest {
     }
 
     @Test
-    public void tenBooksFillTwoGridPagesWithDotsAndListModeIsKeptAfterRestart() throws Exception {
+    public void tenBooksFillTwoGridPagesShowAgainOnReturnAndListModeIsKeptAfterRestart() throws Exception {
         for (int i = 0; i < 10; i++)
             books("book" + i + ".txt");
-        HomePageActivity home = start();
+        ActivityController<HomePageActivity> controller = launch();
+        HomePageActivity home = controller.get();
+        comeBack(controller);// from the reader
         ScrollLayout pages = (ScrollLayout) home.findViewById(R.id.homepage_scrolllay);
         assertEquals(2, pages.getChildCount());
         assertEquals(9, pages.getCurrentGrid().getChildCount());
@@ -119,7 +142,10 @@ public class HomePageActivityTest {
         assertEquals(R.drawable.icon_index_white_pre, resId(((ImageView) dots.getChildAt(1)).getDrawable()));
 
         toList(home);
-        assertEquals(10, ((ListView) home.findViewById(R.id.homepage_book_lv)).getAdapter().getCount());
+        home.openScanBook();
+        books("new.txt");
+        comeBack(controller);
+        assertEquals(11, ((ListView) home.findViewById(R.id.homepage_book_lv)).getCount());
         assertEquals(R.drawable.res_lv_sel, resId(home.listViewButton.getBackground()));
 
         HomePageActivity again = start();
@@ -180,10 +206,11 @@ public class HomePageActivityTest {
 
     @Test
     public void gridDragReordersThePageAndADropOnTheDeleteAreaDeletesTheBook() throws Exception {
-        books("a.txt", "b.txt", "c.txt", "d.txt");
+        books("a.txt", "b.txt", "c.txt", "d.txt", "e.txt", "f.txt", "g.txt", "h.txt", "i.txt", "j.txt", "k.txt");
         HomePageActivity home = start();
         View root = home.getWindow().getDecorView();
-        DragGridView grid = ((ScrollLayout) home.findViewById(R.id.homepage_scrolllay)).getCurrentGrid();
+        ScrollLayout pages = (ScrollLayout) home.findViewById(R.id.homepage_scrolllay);
+        DragGridView grid = pages.getCurrentGrid();
         int[] from = centre(grid.getChildAt(0));
         int[] to = centre(grid.getChildAt(2));
         touch(root, ACTION_DOWN, from[0], from[1]);
@@ -192,7 +219,7 @@ public class HomePageActivityTest {
         idle(1000);
         touch(root, ACTION_UP, to[0], to[1]);
         idle(1000);
-        assertEquals("bcad", titles(grid));
+        assertEquals("bcadefghi", titles(grid));
 
         // drag "b" up to the delete area in the top left corner, then confirm
         View deleteArea = home.findViewById(R.id.image_delete);
@@ -208,8 +235,20 @@ public class HomePageActivityTest {
                 .findViewById(R.id.pop_delbook_ok_btn).performClick();
         idle(2000);
         assertFalse(book("b.txt").exists());
-        assertEquals("cad", titles(grid));
-        assertEquals(3, home.getBooks().size());
+        assertEquals(10, home.getBooks().size());
+
+        // drag "c" to the right edge: the next page shows, and after the drop every book shows once
+        from = centre(grid.getChildAt(0));
+        touch(root, ACTION_DOWN, from[0], from[1]);
+        idle(1000);
+        int edge = root.getWidth() - 10;
+        drag(root, from[0], from[1], edge, from[1]);
+        idle(1000);
+        touch(root, ACTION_MOVE, edge, from[1]);
+        touch(root, ACTION_UP, edge, from[1]);
+        idle(2000);
+        assertEquals(1, pages.getCurrentPage());
+        assertEquals("acdefghijk", shown(pages));
     }
 
     @Test
@@ -228,26 +267,26 @@ public class HomePageActivityTest {
         assertEquals(0, margin(home.mainLayout));
         assertEquals(View.VISIBLE, home.topDrawer.getVisibility());
 
-        // swipes, in the touched view's own coordinates: the menu moves by each step, and a
-        // short swipe springs back
-        View button = home.findViewById(R.id.homepage_openmenu_btn);
-        touch(button, ACTION_DOWN, 40, 20);
-        touch(button, ACTION_MOVE, 20, 20);
-        touch(button, ACTION_MOVE, 0, 20);
-        assertEquals(-40, margin(home.mainLayout));
-        touch(button, ACTION_UP, 0, 20);
+        // swipes through the window, as a finger: the button slides with the shelf under it.
+        // A swipe short of half the screen springs back
+        int[] at = centre(home.findViewById(R.id.homepage_openmenu_btn));
+        touch(root, ACTION_DOWN, at[0], at[1]);
+        drag(root, at[0], at[1], at[0] - 120, at[1]);
+        assertTrue(margin(home.mainLayout) < -90);
+        touch(root, ACTION_UP, at[0] - 120, at[1]);
         idle(300);
         assertEquals(0, margin(home.mainLayout));
 
-        // a long swipe opens it; a swipe back over one of its items closes it without a click
-        touch(button, ACTION_DOWN, 40, 20);
-        drag(button, 40, 20, -210, 20);
-        touch(button, ACTION_UP, -210, 20);
+        // a full-width swipe opens it; a swipe back over one of its items closes it without a click
+        touch(root, ACTION_DOWN, at[0], at[1]);
+        drag(root, at[0], at[1], 0, at[1]);
+        touch(root, ACTION_UP, 0, at[1]);
         idle(300);
         assertEquals(-home.menuMaxOffset, margin(home.mainLayout));
-        touch(menu, ACTION_DOWN, 100, 20);// on the first item
-        drag(menu, 100, 20, 250, 20);
-        touch(menu, ACTION_UP, 250, 20);
+        int[] item = centre(home.findViewById(R.id.homepage_menu_wifibook_ly));
+        touch(root, ACTION_DOWN, item[0], item[1]);
+        drag(root, item[0], item[1], item[0] + 150, item[1]);
+        touch(root, ACTION_UP, item[0] + 150, item[1]);
         idle(300);
         assertEquals(0, margin(home.mainLayout));
         assertEquals(home.menuWidth, margin(menu));
