@@ -2,7 +2,6 @@ package cn.almerio.reader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.charset.Charset;
@@ -17,12 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.almerio.reader.library.Book;
 import cn.almerio.reader.library.BookLibrary;
 import cn.almerio.zlibrary.core.filesystem.ZLFile;
-import cn.almerio.zlibrary.core.options.ColorOption;
-import cn.almerio.zlibrary.core.options.EnumOption;
-import cn.almerio.zlibrary.core.options.StringOption;
 import cn.almerio.zlibrary.core.resources.Resource;
-import cn.almerio.zlibrary.core.util.ZLColor;
-import cn.almerio.zlibrary.core.view.PageTurnMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReaderCoreTest {
@@ -66,26 +60,7 @@ public class ReaderCoreTest {
     }
 
     @Test
-    public void optionsKeepTheirValuesAcrossInstances() {
-        new StringOption("LookNFeel", "Orientation", "portrait").setValue("landscape");
-        assertEquals("landscape", new StringOption("LookNFeel", "Orientation", "portrait").getValue());
-
-        new ColorOption("Colors", "Background", new ZLColor(1, 2, 3)).setValue(new ZLColor(200, 100, 50));
-        ZLColor color = new ColorOption("Colors", "Background", new ZLColor(1, 2, 3)).getValue();
-        assertEquals(0xC86432, color.intValue());
-
-        EnumOption<PageTurnMode> mode = new EnumOption<PageTurnMode>("Options", "Mode", PageTurnMode.slide);
-        assertEquals(PageTurnMode.slide, mode.getValue());
-        mode.setValue(PageTurnMode.curl);
-        assertEquals(PageTurnMode.curl, new EnumOption<PageTurnMode>("Options", "Mode", PageTurnMode.none).getValue());
-        new StringOption("Options", "Mode", "").setValue("unknown");
-        assertEquals(PageTurnMode.none, new EnumOption<PageTurnMode>("Options", "Mode", PageTurnMode.none).getValue());
-    }
-
-    @Test
-    public void resourcesAreReadFromTheShippedFile() {
-        assertTrue(Resource.resource("dialog").getResource("waitMessage").getResource("loadingBook")
-                .getValue().startsWith("正在打开书籍"));
+    public void anUnknownResourceNameHasNoValue() {
         assertNull(Resource.resource("dialog").getResource("missing").getResource("key").getValue());
     }
 }

@@ -87,27 +87,34 @@ public class MainReaderMenuTest extends ReaderTestBase {
         assertEquals(new ZLColor(200, 200, 200).intValue(), app().getColorProfile().backgroundOption.getValue().intValue());
     }
 
+    /** Moves the animation bar to progress and lets go. */
+    private SeekBar pickAnimation(int progress) {
+        SeekBar bar = view(R.id.bookface_anim_sb);
+        bar.setProgress(progress);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        return bar;
+    }
+
     @Test
     public void animationBarKeepsTheChosenModeAndSpeed() throws Exception {
-        int[][] cases = {{90, 100}, {30, 33}};
-        PageTurnMode[] modes = {PageTurnMode.shift, PageTurnMode.curl};
-        for (int i = 0; i < cases.length; i++) {
-            open();
-            SeekBar bar = view(R.id.bookface_anim_sb);
-            bar.setProgress(cases[i][0]);
-            shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
-            assertEquals(modes[i], ReaderSettings.instance().animationOption.getValue());
-            assertEquals(cases[i][1], bar.getProgress());
-            ((SeekBar) view(R.id.bookface_anim_speed_sb)).setProgress(40 + i * 30);
-            controller.pause().stop().destroy();
+        open();
+        assertEquals(100, pickAnimation(90).getProgress());
+        assertEquals(PageTurnMode.shift, ReaderSettings.instance().animationOption.getValue());
+        ((SeekBar) view(R.id.bookface_anim_speed_sb)).setProgress(70);
+        controller.pause().stop().destroy();
 
-            open();
-            assertEquals(cases[i][1], ((SeekBar) view(R.id.bookface_anim_sb)).getProgress());
-            assertEquals(modes[i], ReaderSettings.instance().animationOption.getValue());
-            assertEquals(5 + i * 3, (int) ReaderSettings.instance().animationSpeedOption.getValue());
-            assertEquals(40 + i * 30, ((SeekBar) view(R.id.bookface_anim_speed_sb)).getProgress());
-            controller.pause().stop().destroy();
-        }
+        open();
+        assertEquals(100, ((SeekBar) view(R.id.bookface_anim_sb)).getProgress());
+        assertEquals(PageTurnMode.shift, ReaderSettings.instance().animationOption.getValue());
+        assertEquals(8, (int) ReaderSettings.instance().animationSpeedOption.getValue());
+        assertEquals(70, ((SeekBar) view(R.id.bookface_anim_speed_sb)).getProgress());
+        assertEquals(33, pickAnimation(30).getProgress());
+        assertEquals(PageTurnMode.curl, ReaderSettings.instance().animationOption.getValue());
+        controller.pause().stop().destroy();
+
+        open();
+        assertEquals(33, ((SeekBar) view(R.id.bookface_anim_sb)).getProgress());
+        assertEquals(PageTurnMode.curl, ReaderSettings.instance().animationOption.getValue());
     }
 
     @Test

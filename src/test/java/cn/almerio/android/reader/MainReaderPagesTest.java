@@ -8,7 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.SeekBar;
 
 import org.junit.Test;
@@ -39,17 +44,40 @@ public class MainReaderPagesTest extends ReaderTestBase {
         assertEquals(place, text().getStartPosition());
     }
 
+    /** How many pages (each on its wallpaper) one frame of the page view draws. */
+    private static int pagesDrawn() {
+        int[] drawn = {0};
+        page().draw(new Canvas(Bitmap.createBitmap(page().getWidth(), page().getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
+                drawn[0]++;
+            }
+        });
+        return drawn[0];
+    }
+
+    /** Taps the right half and returns once the tap has turned the page, before the turn's frames. */
+    private static void tapNext() {
+        int before = current();
+        long t = SystemClock.uptimeMillis();
+        page().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, page().getWidth() - 5, 100, 0));
+        page().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, page().getWidth() - 5, 100, 0));
+        for (int i = 0; i < 20 && current() == before; i++)
+            shadowOf(Looper.getMainLooper()).runOneTask();
+    }
+
     @Test
     public void tapsTurnPagesWithEachAnimation() throws Exception {
         open();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(page().getWidth(), page().getHeight(), Bitmap.Config.ARGB_8888));
         int page = 1;
         for (PageTurnMode mode : PageTurnMode.values()) {
             ReaderSettings.instance().animationOption.setValue(mode);
-            touch(page(), page().getWidth() - 5, 100, 10);
+            tapNext();
             assertEquals(++page, current());
-            page().draw(canvas); // mid-turn frame
+            // a curl, slide or shift turn is still running and shows both pages; none is done
+            assertEquals(mode == PageTurnMode.none ? 1 : 2, pagesDrawn());
             idleFor(1000);
+            assertEquals(1, pagesDrawn());
         }
         touch(page(), 5, 100, 10);
         assertEquals(page - 1, current());

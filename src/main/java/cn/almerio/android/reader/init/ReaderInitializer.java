@@ -6,8 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteStatement;
 
-import java.util.Date;
-
 import cn.almerio.android.util.SqlHelper;
 
 /**
@@ -27,7 +25,7 @@ public final class ReaderInitializer extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE BookPosition (path TEXT PRIMARY KEY, position INTEGER, saved INTEGER)");
+        db.execSQL("CREATE TABLE BookPosition (path TEXT PRIMARY KEY, position INTEGER)");
     }
 
     @Override
@@ -37,10 +35,9 @@ public final class ReaderInitializer extends SQLiteOpenHelper {
     // 记录书的阅读位置（文本中的字符偏移）
     public void savePosition(String bookPath, int position) {
         SQLiteStatement statement = getWritableDatabase().compileStatement(
-                "INSERT OR REPLACE INTO BookPosition (path, position, saved) VALUES (?, ?, ?)");
+                "INSERT OR REPLACE INTO BookPosition (path, position) VALUES (?, ?)");
         SqlHelper.bindString(statement, 1, bookPath);
         statement.bindLong(2, position);
-        SqlHelper.bindDate(statement, 3, new Date());
         statement.executeInsert();
         statement.close();
     }

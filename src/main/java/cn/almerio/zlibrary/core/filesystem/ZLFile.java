@@ -39,10 +39,6 @@ public final class ZLFile {
         return dot >= 0 ? name.substring(dot + 1) : "";
     }
 
-    public boolean exists() {
-        return file.isFile();
-    }
-
     /**
      * 读出全部文本：UTF-8，不是合法UTF-8时按GBK。
      */

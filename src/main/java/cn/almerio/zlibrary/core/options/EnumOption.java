@@ -1,7 +1,7 @@
 package cn.almerio.zlibrary.core.options;
 
 /**
- * 枚举选项，按常量名存放；不认识的名字取默认值。
+ * 枚举选项，按常量名存放。
  */
 public final class EnumOption<T extends Enum<T>> extends ZLOption {
     private final T defaultValue;
@@ -12,12 +12,7 @@ public final class EnumOption<T extends Enum<T>> extends ZLOption {
     }
 
     public T getValue() {
-        String name = store().getString(optionName, defaultValue.name());
-        try {
-            return Enum.valueOf(defaultValue.getDeclaringClass(), name);
-        } catch (IllegalArgumentException e) {
-            return defaultValue;
-        }
+        return Enum.valueOf(defaultValue.getDeclaringClass(), store().getString(optionName, defaultValue.name()));
     }
 
     public void setValue(T value) {
