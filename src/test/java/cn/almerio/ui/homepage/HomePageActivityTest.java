@@ -41,6 +41,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomePageActivityTest {
@@ -92,14 +95,14 @@ public class HomePageActivityTest {
 
     /** The titles of the cells shown on every page, sorted. */
     private static String shown(ScrollLayout pages) {
-        java.util.List<String> out = new java.util.ArrayList<>();
+        List<String> out = new ArrayList<>();
         for (int p = 0; p < pages.getChildCount(); p++) {
             DragGridView grid = (DragGridView) pages.getChildAt(p);
             for (int i = 0; i < grid.getChildCount(); i++)
                 if (grid.getChildAt(i).getVisibility() == View.VISIBLE)
                     out.add(((BookGridAdapter) grid.getAdapter()).getBook(i).getTitle());
         }
-        java.util.Collections.sort(out);
+        Collections.sort(out);
         return String.join("", out);
     }
 
