@@ -17,11 +17,12 @@ class AutoPlayIntervalSeekBarListener implements SeekBar.OnSeekBarChangeListener
     }
 
     /**
-     * Each progress unit is 150 ms, so progress 20 sets 3000 ms. This also fires on code changes.
+     * Each progress unit is 150 ms, so progress 20 sets 3000 ms; progress 0 sets one unit. This
+     * also fires on code changes.
      */
     @Override
     public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
-        ((ReaderApp) ReaderApp.instance()).autoPlayIntervalOption.setValue(bar.getProgress() * 150);
+        ((ReaderApp) ReaderApp.instance()).autoPlayIntervalOption.setValue(Math.max(1, bar.getProgress()) * 150);
         // Integer division truncates the notice: progress 11 is 1650 ms and shows as 1.
         reader.showNotice(new StringBuilder(String.valueOf(bar.getProgress() * 150 / 1000))
                 .append(reader.getResources().getString(R.string.str_second)).toString(), null);

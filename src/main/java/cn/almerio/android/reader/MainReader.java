@@ -418,13 +418,13 @@ public final class MainReader extends ZLAndroidActivity implements
         final RelativeLayout pop = new RelativeLayout(this);
         pop.addView(mainLayout, lp);
 
+        if (textSelectPopup != null && textSelectPopup.isShowing()) {
+            textSelectPopup.dismiss();
+        }
         textSelectPopup = new PopupWindow(pop, LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);
         textSelectPopup.setOnDismissListener(new SelectionClearDismissListener(this));
 
-        if (textSelectPopup.isShowing()) {
-            textSelectPopup.dismiss();
-        }
         // Nothing is shown while the activity is finishing.
         if (!isFinishing()) {
             textSelectPopup.showAtLocation(getCurrentFocus(), Gravity.CENTER, 0, 0);

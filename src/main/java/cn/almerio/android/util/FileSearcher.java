@@ -76,7 +76,10 @@ public class FileSearcher {
                                         info.path = f.getAbsolutePath();
                                         info.size = f.length();
                                         ret.add(info);
-                                        listener.onFileFound(info);
+                                        Message fileMessage = new Message();
+                                        fileMessage.what = fileMsg;
+                                        fileMessage.obj = info;
+                                        handler.sendMessage(fileMessage);
                                         // Stop at the first matching extension so a file is added
                                         // only once.
                                         break;

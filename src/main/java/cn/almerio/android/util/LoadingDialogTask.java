@@ -31,7 +31,7 @@ class LoadingDialogTask implements Runnable {
         alertDialog.getWindow().setContentView(view);
         Thread thread = new LoadingThread(this, would, activity, alertDialog, onFinish);
         if (highPriority) {
-            thread.setPriority(Thread.MIN_PRIORITY);
+            thread.setPriority(Thread.MAX_PRIORITY);
         }
         thread.start();
     }

@@ -5,8 +5,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Handler;
 
-import java.util.LinkedList;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import cn.almerio.zlibrary.core.resources.Resource;
 
@@ -29,7 +29,7 @@ public abstract class ProgressUtils {
     static final Object lock = new Object();
 
     //使用了一个消息队列
-    static final Queue queue = new LinkedList();
+    static final Queue queue = new ConcurrentLinkedQueue();
 
     /**
      * A Handler needs a Looper on this thread; if creating one throws, callers run the task inline

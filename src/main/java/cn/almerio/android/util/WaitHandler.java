@@ -1,5 +1,6 @@
 package cn.almerio.android.util;
 
+import android.app.ProgressDialog;
 import android.os.Handler;
 import android.os.Message;
 
@@ -7,19 +8,20 @@ class WaitHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        try {
-            // After each task: an empty queue closes the dialog, otherwise the next task's text is
-            // shown; notify then wakes the runner.
-            synchronized (ProgressUtils.lock) {
+        // After each task: an empty queue closes the dialog, otherwise the next task's text is
+        // shown; notify then wakes the runner, even when the dialog's window is already gone.
+        synchronized (ProgressUtils.lock) {
+            try {
                 if (ProgressUtils.queue.isEmpty()) {
-                    ProgressUtils.dialog.dismiss();
+                    ProgressDialog dialog = ProgressUtils.dialog;
                     ProgressUtils.dialog = null;
+                    dialog.dismiss();
                 } else {
                     ProgressUtils.dialog.setMessage(((QueuedTask) ProgressUtils.queue.peek()).message);
                 }
-                ProgressUtils.lock.notify();
+            } catch (Exception exception) {
             }
-        } catch (Exception exception) {
+            ProgressUtils.lock.notify();
         }
     }
 

@@ -45,8 +45,8 @@ class ReturnTouchListener implements View.OnTouchListener {
 				activity.addView.setVisibility(View.GONE);
 				activity.onMainPage = true;
 			} else {
-				activity.finish();
 				activity.setResult(Activity.RESULT_OK);
+				activity.finish();
 			}
 			break;
 		}

@@ -144,7 +144,7 @@ public class ScanBookActivity extends FragmentActivity {
 
 	/**
 	 * Runs on the scan thread. Copies into the book folder under the same file name. If a file
-	 * with that name already exists there, nothing is copied.
+	 * with that name already exists there, nothing is copied; a copy that fails is removed.
 	 */
 	public void copyToLibrary(File source) throws IOException {
 		File target = new File(Paths.getStorage().getBookPath() + "/" + source.getName());
@@ -156,6 +156,10 @@ public class ScanBookActivity extends FragmentActivity {
 				inChannel = new FileInputStream(source).getChannel();
 				outChannel = new FileOutputStream(target).getChannel();
 				inChannel.transferTo(0, inChannel.size(), outChannel);
+			} catch (IOException e) {
+				// A failed copy leaves no partial file behind, so a later add copies it again.
+				target.delete();
+				throw e;
 			} finally {
 				// Errors closing the input are swallowed so the output still gets closed. An error
 				// closing the output propagates as IOException.

@@ -29,7 +29,7 @@ class BookDeleteCallback implements OnDragDeleteListener {
         }
         for (int index = 0; index < ((HomePageActivity) owner.getActivity()).getBooks().size(); index++) {
             if (item.getPath().equals(((Book) ((HomePageActivity) owner.getActivity()).getBooks().get(index)).File.getPath())) {
-                ((HomePageActivity) owner.getActivity()).getBooks().remove(index);
+                ((HomePageActivity) owner.getActivity()).getBooks().remove(index--);
             }
         }
         if (((HomePageActivity) owner.getActivity()).getBooks().isEmpty()) {

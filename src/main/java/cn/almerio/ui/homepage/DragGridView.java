@@ -76,14 +76,13 @@ public class DragGridView extends GridView {
         }
 
         // 无效区域处理
-        if (idx == AbsListView.INVALID_POSITION && getChildCount() < 9) {
+        if (idx == AbsListView.INVALID_POSITION && getChildCount() > 0 && getChildCount() < 9) {
 
             // 判断最后一个item下面是否是无效区域
             final Rect frame = new Rect();
-            // With fewer than 9 children (under three full rows of 3), space may lie below the
-            // last cell. getLastVisiblePosition is an adapter position used here as a child index;
-            // the two agree only while the first visible position is 0.
-            final View last = getChildAt(getLastVisiblePosition());
+            // With 1 to 8 children (under three full rows of 3), space may lie below the last
+            // cell. An empty page has no last cell and keeps the invalid position.
+            final View last = getChildAt(getChildCount() - 1);
             last.getGlobalVisibleRect(frame);
 
             // A touch below the last cell targets the last child, so dropping into empty space

@@ -24,7 +24,7 @@ class DragStartListener implements AdapterView.OnItemLongClickListener {
     @Override
     public boolean onItemLongClick(AdapterView parent, View view, int pos, long id) {
         // 拿到当前的快捷操作对象
-        DragItem item = (DragItem) owner.getAdapter().getItem(pos - owner.getFirstVisiblePosition());
+        DragItem item = (DragItem) owner.getAdapter().getItem(pos);
         if (item.isClickable()) {
 
             owner.fromIndex = owner.toIndex = pos;

@@ -64,7 +64,6 @@ class PageShiftCallback implements PageShiftListener {
             } else {
 
                 // 最后一页没有内容，无需调整
-                return;
             }
 
         }

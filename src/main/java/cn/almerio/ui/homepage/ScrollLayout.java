@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.Scroller;
 
 import java.util.LinkedList;
-import java.util.Timer;
 
 /**
  * Horizontal pager. Children sit side by side, each as wide as this view, so page n starts at
@@ -253,8 +252,7 @@ public class ScrollLayout extends ViewGroup{
 			else currentGrid.addItem(previousGrid.removeLastItem(dragSource));
 			scrollToPage(page);
 			moveAllowed = false;
-			 Timer t = new Timer();
-			 t.schedule(new ScrollResetTask(this), 2000);
+			postDelayed(new ScrollResetTask(this), 2000);
 
 		}
 	}

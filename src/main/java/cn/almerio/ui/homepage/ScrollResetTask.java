@@ -3,7 +3,7 @@ package cn.almerio.ui.homepage;
 import java.util.TimerTask;
 
 /**
- * Timer task that marks the owning ScrollLayout as ready to scroll again.
+ * Task, posted 2000 ms after a move, that marks the owning ScrollLayout as ready to scroll again.
  */
 class ScrollResetTask extends TimerTask {
 

@@ -64,8 +64,11 @@ class SwipeTouchListener implements View.OnTouchListener {
 			// current state are ignored.
 			deltaX = downX - event.getX();
 			if (!adapter.fragment.itemSwiped && deltaX < 0
-					|| adapter.fragment.itemSwiped && deltaX > 0)
+					|| adapter.fragment.itemSwiped && deltaX > 0) {
+				// Past the starting point the row rests where it began.
+				v.scrollTo(adapter.fragment.itemSwiped ? deleteButton.getWidth() : 0, 0);
 				break;
+			}
 			absDelta = Math.abs(deltaX);
 			if (adapter.fragment.itemSwiped) {
 				// The offset follows the finger but never goes past the button width.

@@ -13,6 +13,7 @@ import android.widget.ViewFlipper;
 
 import org.junit.Test;
 
+import cn.almerio.reader.app.ReaderApp;
 import cn.almerio.reader.app.ReaderSettings;
 import cn.almerio.zlibrary.core.library.ZLibrary;
 import cn.almerio.zlibrary.core.util.ZLColor;
@@ -120,6 +121,8 @@ public class MainReaderMenuTest extends ReaderTestBase {
     @Test
     public void autoTurnRunsUntilATouch() throws Exception {
         open();
+        ((SeekBar) view(R.id.bookface_autotime_sb)).setProgress(0);
+        assertEquals(150, ((ReaderApp) ReaderApp.instance()).autoPlayIntervalOption.getValue());
         ((SeekBar) view(R.id.bookface_autotime_sb)).setProgress(1); // 150 ms
         view(R.id.bookread_menu_light_btn).performClick();
         idleFor(4000); // the notice fades, then auto-turn starts

@@ -14,6 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.almerio.android.util.FileInfo;
+import cn.almerio.android.util.FileSearcher;
+import cn.almerio.android.util.SearchListener;
 import cn.almerio.reader.Paths;
 import cn.almerio.ui.homepage.AdPageActivity;
 import cn.jonze.qiyue.reader.R;
@@ -30,6 +33,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +94,7 @@ public class ScanBookActivityTest {
     @Test
     public void quickBrowseChecksTextFileAndAddCopiesIt() throws Exception {
         File source = write(new File(Paths.getScanRoot(), "novels/story.txt"), 10);
+        File gone = write(new File(Paths.getScanRoot(), "novels/gone.txt"), 10);
         String folder = source.getParent();
         ScanBookActivity activity = start();
         click(activity.mainFragment.getView().findViewById(R.id.scanbooks_quick_btn));
@@ -114,11 +122,15 @@ public class ScanBookActivityTest {
         View storyRow = row(list, source.getPath());
         assertEquals(View.VISIBLE, storyRow.findViewById(R.id.fileslv_item_checkbox).getVisibility());
         click(storyRow.findViewById(R.id.fileslv_item_checkbox));
+        // a checked file that is gone by the time of the copy leaves nothing in the book folder
+        click(row(list, gone.getPath()).findViewById(R.id.fileslv_item_checkbox));
+        gone.delete();
         click(activity.addView);
         waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
         File copy = new File(Paths.getStorage().getBookPath(), "story.txt");
         assertEquals(10, copy.length());
+        assertFalse(new File(Paths.getStorage().getBookPath(), "gone.txt").exists());
     }
 
     @Test
@@ -135,6 +147,24 @@ public class ScanBookActivityTest {
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("big.txt", ((TextView) row.findViewById(R.id.filesslv_item_content_tv)).getText().toString());
+
+        // each found file is reported on the thread that made the searcher, as the screen needs
+        List<Thread> threads = Collections.synchronizedList(new ArrayList<Thread>());
+        AtomicBoolean done = new AtomicBoolean();
+        new FileSearcher(new SearchListener() {
+            public void onFileFound(FileInfo info) {
+                threads.add(Thread.currentThread());
+            }
+
+            public void onDirectory(String path) {
+            }
+
+            public void onSearchFinished(List<FileInfo> result) {
+                done.set(true);
+            }
+        }).startSearch(Paths.getScanRoot(), 5000L);
+        waitFor(done::get);
+        assertEquals(Collections.nCopies(2, Thread.currentThread()), threads);// big.txt, shelved.txt
     }
 
     @Test
