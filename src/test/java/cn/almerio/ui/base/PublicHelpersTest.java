@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.almerio.android.util.SqlHelper;
 
-/** O3: the public helpers that the screens do not reach on their own. */
+/** The public helpers that the screens do not reach on their own. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicHelpersTest {
 
