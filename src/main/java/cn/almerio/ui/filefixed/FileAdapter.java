@@ -50,9 +50,9 @@ public class FileAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		// Items flagged directory get icon_file. Other items get the return icon if their name
+		// Items flagged isFile get icon_file. Other items get the return icon if their name
 		// equals the parent label, and the folder icon otherwise.
-		if (((FileItem) browser.files.get(position)).directory) {
+		if (((FileItem) browser.files.get(position)).isFile) {
 			holder.icon.setImageResource(R.drawable.icon_file);
 		} else {
 			if (((FileItem) browser.files.get(position)).name.equals(browser.getString(R.string.str_file_parent)))

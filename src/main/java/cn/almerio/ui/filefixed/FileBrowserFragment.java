@@ -41,12 +41,12 @@ public class FileBrowserFragment extends Fragment {
 		File[] currentFiles = parent.listFiles();
 
 		// Every directory other than the root gets a leading parent entry. It is neither checkable
-		// nor marked directory, and the adapter recognises it only by its label text.
+		// nor marked as a file, and the adapter recognises it only by its label text.
 		if (!path.equals(rootPath)) {
 			FileItem item = new FileItem();
 			item.name = getString(R.string.str_file_parent);
 			item.path = parent.getParent();
-			item.directory = false;
+			item.isFile = false;
 			item.checkable = false;
 			files.add(item);
 		}
@@ -58,7 +58,7 @@ public class FileBrowserFragment extends Fragment {
 				FileItem item = new FileItem();
 				item.name = f.getName();
 				item.path = f.getPath();
-				item.directory = f.isFile();
+				item.isFile = f.isFile();
 
 				boolean checked = false;
 				// Entries whose parent path is a suffix of the book path are never checkable.

@@ -8,7 +8,7 @@ public class FileItem {
 
 	public String name;
 	public String path;
-	public boolean directory;
+	public boolean isFile;
 	public boolean checkable = false;
 	public boolean checked = false;
 }

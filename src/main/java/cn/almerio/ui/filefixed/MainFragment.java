@@ -99,7 +99,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Sear
 				fileItem.name = info.name;
 				fileItem.path = info.path;
 				// Candidates are always checkable and start unchecked.
-				fileItem.directory = true;
+				fileItem.isFile = true;
 				fileItem.checkable = true;
 				fileItem.checked = false;
 				((ScanBookActivity) getActivity()).addCandidate(fileItem);
