@@ -35,17 +35,17 @@ public class FileBrowserFragment extends Fragment {
 	void loadDirectory(String path) {
 		files.clear();
 		pathView.setText(getString(R.string.str_file_current) + path);
-		File parent = new File(path);
+		File directory = new File(path);
 		// listFiles returns null for a path that cannot be listed. The loop condition then adds
 		// nothing, leaving only the parent entry.
-		File[] currentFiles = parent.listFiles();
+		File[] currentFiles = directory.listFiles();
 
 		// Every directory other than the root gets a leading parent entry. It is neither checkable
 		// nor marked as a file, and the adapter recognises it only by its label text.
 		if (!path.equals(rootPath)) {
 			FileItem item = new FileItem();
 			item.name = getString(R.string.str_file_parent);
-			item.path = parent.getParent();
+			item.path = directory.getParent();
 			item.isFile = false;
 			item.checkable = false;
 			files.add(item);
@@ -54,27 +54,27 @@ public class FileBrowserFragment extends Fragment {
 		for (int i = 0; currentFiles != null && i < currentFiles.length; i++) {
 			File f = currentFiles[i];
 			// If the listed directory is unreadable, no entries are added.
-			if (parent.canRead()) {
+			if (directory.canRead()) {
 				FileItem item = new FileItem();
 				item.name = f.getName();
 				item.path = f.getPath();
 				item.isFile = f.isFile();
 
-				boolean checked = false;
+				boolean checkable = false;
 				// Entries whose parent path is a suffix of the book path are never checkable.
 				if (Paths.getStorage().getBookPath().endsWith(f.getParent()))
-					checked = false;
+					checkable = false;
 				else {
 					for (String extension : FileSearcher.extensions) {
 						// Takes the text after the last dot, so "a.TXT" yields "TXT" and matches
 						// case-insensitively. A name with no dot is compared whole.
 						String ext = item.name.substring(item.name.lastIndexOf(".") + 1);
 						if (extension != null && ext != null && extension.equalsIgnoreCase(ext))
-							checked = true;
+							checkable = true;
 
 					}
 				}
-				item.checkable = checked;
+				item.checkable = checkable;
 				files.add(item);
 			}
 		}
