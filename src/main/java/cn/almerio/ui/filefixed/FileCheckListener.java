@@ -13,10 +13,10 @@ class FileCheckListener implements CompoundButton.OnCheckedChangeListener {
     final FileListAdapter adapter;
     private final int position;
 
-    FileCheckListener(FileListAdapter fileListAdapter, int i) {
+    FileCheckListener(FileListAdapter fileListAdapter, int itemPosition) {
 
         adapter = fileListAdapter;
-        position = i;
+        position = itemPosition;
     }
 
     @Override
@@ -27,12 +27,12 @@ class FileCheckListener implements CompoundButton.OnCheckedChangeListener {
         if (isChecked) {
             // Adds the item only when no selected entry has the same path, so the selected list
             // never gets a duplicate path from here.
-            boolean flag = false;
+            boolean exist = false;
             for (FileItem item : (List<FileItem>) scanActivity.getSelectedBooks()) {
                 if (item.path.equals(((FileItem) scanActivity.getCandidates().get(position)).path))
-                    flag = true;
+                    exist = true;
             }
-            if (!flag)
+            if (!exist)
                 scanActivity.addSelected((FileItem) scanActivity.getCandidates().get(position));
         } else {
             // Unchecking removes only the first selected entry whose path matches.

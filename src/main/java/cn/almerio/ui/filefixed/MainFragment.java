@@ -76,9 +76,9 @@ public class MainFragment extends Fragment implements View.OnClickListener, Sear
 	}
 
 	@Override
-	public void onDirectory(String str) {
+	public void onDirectory(String path) {
 		if (scanningAll)
-			this.pathText.setText(str);
+			this.pathText.setText(path);
 	}
 
 	@Override

@@ -104,7 +104,7 @@ public class ScanBookActivity extends FragmentActivity {
 	 * The dialog is built once and kept. Its content view is inflated again on every show, and a
 	 * null or empty text leaves the content label untouched.
 	 */
-	private void showLoading(String str) {
+	private void showLoading(String message) {
 		if (loadingDialog == null) {
 			loadingDialog = new AlertDialog.Builder(ScanBookActivity.this).create();
 			loadingDialog.setCancelable(true);
@@ -113,9 +113,9 @@ public class ScanBookActivity extends FragmentActivity {
 		if (loadingDialog != null && !loadingDialog.isShowing()) {
 			loadingDialog.show();
 			final View loadView = View.inflate(this, R.layout.view_dialog_loading, null);
-			if (str != null && !"".equals(str)) {
+			if (message != null && !"".equals(message)) {
 				TextView contentTextView = (TextView) loadView.findViewById(R.id.dialog_loading_content_tv);
-				contentTextView.setText(str);
+				contentTextView.setText(message);
 				contentTextView.setVisibility(View.VISIBLE);
 			}
 			loadingDialog.getWindow().setContentView(loadView);
