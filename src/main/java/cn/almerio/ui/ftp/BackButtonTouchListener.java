@@ -17,12 +17,12 @@ class BackButtonTouchListener implements View.OnTouchListener {
     private final ImageView backIcon;
     private final TextView backText;
 
-    BackButtonTouchListener(FtpTranstActivity ftpTranstActivity, ImageView backImag, TextView returnMessage) {
+    BackButtonTouchListener(FtpTranstActivity ftpTranstActivity, ImageView backIcon, TextView backText) {
 
         activity = ftpTranstActivity;
 
-        backIcon = backImag;
-        backText = returnMessage;
+        this.backIcon = backIcon;
+        this.backText = backText;
     }
 
     @Override

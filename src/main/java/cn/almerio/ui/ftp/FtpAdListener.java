@@ -31,7 +31,7 @@ class FtpAdListener implements AdViewListener {
     }
 
     @Override
-    public void onAdFailed(String s) {
+    public void onAdFailed(String reason) {
     }
 
     @Override

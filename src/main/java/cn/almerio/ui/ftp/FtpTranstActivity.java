@@ -34,9 +34,9 @@ public class FtpTranstActivity extends Activity implements FtpServiceCallback {
         setContentView(R.layout.activity_ftptransf);
 
         LinearLayout backLayout = (LinearLayout) findViewById(R.id.ftptransf_return_layout);
-        ImageView backImag = (ImageView) findViewById(R.id.ftptransf_return_iv);
-        TextView returnMessage = (TextView) findViewById(R.id.ftptransf_return_tv);
-        backLayout.setOnTouchListener(new BackButtonTouchListener(this, backImag, returnMessage));
+        ImageView backIcon = (ImageView) findViewById(R.id.ftptransf_return_iv);
+        TextView backText = (TextView) findViewById(R.id.ftptransf_return_tv);
+        backLayout.setOnTouchListener(new BackButtonTouchListener(this, backIcon, backText));
 
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.ftptransf_ad_layout);
         AdView adview = new AdView(this);
