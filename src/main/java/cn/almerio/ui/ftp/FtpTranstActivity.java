@@ -40,8 +40,7 @@ public class FtpTranstActivity extends Activity implements FtpServiceCallback {
 
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.ftptransf_ad_layout);
         AdView adview = new AdView(this);
-        final FtpAdListener adListener = new FtpAdListener(this);
-        adview.setListener(adListener);
+        adview.setListener(new FtpAdListener(this));
         adLayout.addView(adview);
 
     }
