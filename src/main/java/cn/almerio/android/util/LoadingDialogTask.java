@@ -11,13 +11,13 @@ class LoadingDialogTask implements Runnable {
     private final Activity activity;
     private final boolean highPriority;
 
-    private final Runnable would;
+    private final Runnable task;
     private final Runnable onFinish;
 
-    LoadingDialogTask(Activity activity, boolean highPriority, Runnable would, Runnable onFinish) {
+    LoadingDialogTask(Activity activity, boolean highPriority, Runnable task, Runnable onFinish) {
         this.activity = activity;
         this.highPriority = highPriority;
-        this.would = would;
+        this.task = task;
         this.onFinish = onFinish;
     }
 
@@ -29,7 +29,7 @@ class LoadingDialogTask implements Runnable {
         alertDialog.show();
         View view = View.inflate(activity, R.layout.view_dialog_loading, null);
         alertDialog.getWindow().setContentView(view);
-        Thread thread = new LoadingThread(this, would, activity, alertDialog, onFinish);
+        Thread thread = new LoadingThread(this, task, activity, alertDialog, onFinish);
         if (highPriority) {
             thread.setPriority(Thread.MAX_PRIORITY);
         }

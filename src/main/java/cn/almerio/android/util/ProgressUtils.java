@@ -39,8 +39,8 @@ public abstract class ProgressUtils {
         if (handler == null) {
             try {
                 handler = new WaitHandler();
-            } catch (Throwable throw0) {
-                throw0.printStackTrace();
+            } catch (Throwable e) {
+                e.printStackTrace();
                 return false;
             }
         }
@@ -59,13 +59,13 @@ public abstract class ProgressUtils {
 
         synchronized (lock) {
             // message is a resource key under dialog/waitMessage, not display text.
-            String s = Resource.resource("dialog")
+            String text = Resource.resource("dialog")
                     .getResource("waitMessage")
                     .getResource(message).getValue();
-            queue.offer(new QueuedTask(runnable, s));
+            queue.offer(new QueuedTask(runnable, text));
             if (dialog != null)
                 return;
-            dialog = ProgressDialog.show(context, null, s, true, false);
+            dialog = ProgressDialog.show(context, null, text, true, false);
         }
         new Thread(new WaitQueueRunner(dialog)).start();
     }

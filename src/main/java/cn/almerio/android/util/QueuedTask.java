@@ -15,8 +15,8 @@ class QueuedTask {
     final String message;
     final Runnable task;
 
-    QueuedTask(Runnable runnable, String s) {
+    QueuedTask(Runnable runnable, String message) {
         this.task = runnable;
-        message = s;
+        this.message = message;
     }
 }

@@ -22,7 +22,7 @@ class WaitQueueRunner implements Runnable {
                 ProgressUtils.handler.sendEmptyMessage(0);
                 try {
                     ProgressUtils.lock.wait();
-                } catch (InterruptedException interruptedexception) {
+                } catch (InterruptedException ignored) {
 
                 }
             }
