@@ -17,8 +17,8 @@ class FileSearchHandler extends Handler {
 
     final FileSearcher searcher;
 
-    FileSearchHandler(FileSearcher searches) {
-        this.searcher = searches;
+    FileSearchHandler(FileSearcher fileSearcher) {
+        this.searcher = fileSearcher;
     }
 
         @Override

@@ -10,8 +10,8 @@ class SearchTask implements Runnable {
     private final String dir;
     private final long minSize;
 
-    SearchTask(FileSearcher searches, String dir, long minSize) {
-        this.searcher = searches;
+    SearchTask(FileSearcher fileSearcher, String dir, long minSize) {
+        this.searcher = fileSearcher;
         this.dir = dir;
         this.minSize = minSize;
     }

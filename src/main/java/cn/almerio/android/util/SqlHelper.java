@@ -17,9 +17,9 @@ public abstract class SqlHelper {
 
     //将String类型的值绑定到sql语句指定的占位的问号处
     public static void bindString(SQLiteStatement statement, int index,
-                                  String str) {
-        if (str != null) {
-            statement.bindString(index, str);
+                                  String value) {
+        if (value != null) {
+            statement.bindString(index, value);
         } else {
             statement.bindNull(index);
         }
