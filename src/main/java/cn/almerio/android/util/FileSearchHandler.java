@@ -27,15 +27,15 @@ class FileSearchHandler extends Handler {
             // the thread owning this handler's Looper.
             switch (msg.what) {
                 // 发现文件夹
-                case 1 << 20:
+                case FileSearcher.dirMsg:
                     searcher.listener.onDirectory((String) msg.obj);
                     break;
                 // 发现文件
-                case (1 << 20) + 1:
+                case FileSearcher.fileMsg:
                     searcher.listener.onFileFound((FileInfo) msg.obj);
                     break;
                 // 搜索完成
-                case (1 << 20) + 2:
+                case FileSearcher.resultMsg:
                     // This is the same list SearchTask filled, cast back from msg.obj.
                     searcher.listener.onSearchFinished((ArrayList<FileInfo>) msg.obj);
                     break;

@@ -23,13 +23,13 @@ public class FileSearcher {
     Handler handler;
 
     //回调函数部分的更改的实现,文件的发现和文件夹的发现处理,用message取代之前的回调
-    private final int dirMsg = 1 << 20;
+    static final int dirMsg = 1 << 20;
     /**
-     * These what codes must match the case labels in FileSearchHandler and the literal that
+     * These what codes must match the case labels in FileSearchHandler and the code that
      * SearchTask sends when the search is done.
      */
-    private final int fileMsg = (1 << 20) + 1;
-    private final int resultMsg = (1 << 20) + 2;
+    static final int fileMsg = (1 << 20) + 1;
+    static final int resultMsg = (1 << 20) + 2;
 
     //定义接口为参数
     public FileSearcher(SearchListener listener) {

@@ -24,7 +24,7 @@ class SearchTask implements Runnable {
         searcher.searchFiles(new File(dir), ret, minSize);
         Message message = new Message();
         // 搜索完成
-        message.what = (1 << 20) + 2;
+        message.what = FileSearcher.resultMsg;
         message.obj = ret;
         searcher.handler.sendMessage(message);
     }
