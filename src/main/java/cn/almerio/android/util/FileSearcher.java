@@ -61,18 +61,18 @@ public class FileSearcher {
                 for (int i = 0; i < files.length; i++) {
                     File f = files[i];
                     if (f.isFile()) {
+                        String suffix = f.getName();
                         String fileName = f.getName();
-                        String mRealFile = f.getName();
                         // Only the text after the last dot is compared, ignoring case, so
                         // "Notes.TXT" matches "txt"; names with no dot are skipped.
-                        if (fileName.indexOf(".") >= 0) {
-                            fileName = fileName.substring(fileName.lastIndexOf(".")
+                        if (suffix.indexOf(".") >= 0) {
+                            suffix = suffix.substring(suffix.lastIndexOf(".")
                                     + 1);
                             for (String extension : extensions) {
-                                if (extension != null && extension.equalsIgnoreCase(fileName)) {
+                                if (extension != null && extension.equalsIgnoreCase(suffix)) {
                                     if (f.length() >= minSize) {
                                         FileInfo info = new FileInfo();
-                                        info.name = mRealFile;
+                                        info.name = fileName;
                                         info.path = f.getAbsolutePath();
                                         info.size = f.length();
                                         ret.add(info);
@@ -95,15 +95,15 @@ public class FileSearcher {
                 }
             }
         } else if (root.isFile()) {
+            String suffix = root.getName();
             String fileName = root.getName();
-            String mRealFile = root.getName();
-            if (fileName.indexOf(".") >= 0) {
-                fileName = fileName.substring(fileName.lastIndexOf(".") + 1);
+            if (suffix.indexOf(".") >= 0) {
+                suffix = suffix.substring(suffix.lastIndexOf(".") + 1);
                 for (String extension : extensions) {
-                    if (extension != null && extension.equalsIgnoreCase(fileName)) {
+                    if (extension != null && extension.equalsIgnoreCase(suffix)) {
                         if (root.length() >= minSize) {
                             FileInfo info = new FileInfo();
-                            info.name = mRealFile;
+                            info.name = fileName;
                             info.path = root.getAbsolutePath();
                             info.size = root.length();
                             ret.add(info);
