@@ -101,10 +101,10 @@ public class JScrollView extends ScrollView {
 	private void restorePosition() {
 		// The animation runs from the displaced top while the child is laid out at rest at once.
 		// Emptying the bounds lets the next edge drag record them again.
-		TranslateAnimation mTranslateAnimation = new TranslateAnimation(0, 0, child.getTop(), originalBounds.top);
-		mTranslateAnimation.setDuration(800);
+		TranslateAnimation animation = new TranslateAnimation(0, 0, child.getTop(), originalBounds.top);
+		animation.setDuration(800);
 
-		child.startAnimation(mTranslateAnimation);
+		child.startAnimation(animation);
 		child.layout(originalBounds.left, originalBounds.top, originalBounds.right, originalBounds.bottom);
 		originalBounds.setEmpty();
 	}
