@@ -4,8 +4,8 @@ import android.app.AlertDialog;
 
 class DismissDialogRunnable implements Runnable {
 
-    DismissDialogRunnable(LoadingThread loadingthread, AlertDialog dialog, Runnable onFinish) {
-        owner = loadingthread;
+    DismissDialogRunnable(LoadingThread owner, AlertDialog dialog, Runnable onFinish) {
+        this.owner = owner;
         this.dialog = dialog;
         this.onFinish = onFinish;
     }

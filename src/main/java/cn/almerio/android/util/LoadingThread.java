@@ -11,10 +11,10 @@ class LoadingThread extends Thread {
     private final AlertDialog dialog;
     private final Runnable onFinish;
 
-    LoadingThread(LoadingDialogTask loadingdialogtask, Runnable runnable, Activity activity, AlertDialog dialog, Runnable onFinish) {
+    LoadingThread(LoadingDialogTask owner, Runnable task, Activity activity, AlertDialog dialog, Runnable onFinish) {
         super();
-        owner = loadingdialogtask;
-        task = runnable;
+        this.owner = owner;
+        this.task = task;
         this.activity = activity;
         this.dialog = dialog;
         this.onFinish = onFinish;
