@@ -27,8 +27,7 @@ class LoadingDialogTask implements Runnable {
         // The user cannot dismiss it; only DismissDialogRunnable closes it after the task returns.
         alertDialog.setCancelable(false);
         alertDialog.show();
-        View view = View.inflate(activity, R.layout.view_dialog_loading, null);
-        alertDialog.getWindow().setContentView(view);
+        alertDialog.getWindow().setContentView(View.inflate(activity, R.layout.view_dialog_loading, null));
         Thread thread = new LoadingThread(this, task, activity, alertDialog, onFinish);
         if (highPriority) {
             thread.setPriority(Thread.MAX_PRIORITY);

@@ -49,8 +49,7 @@ public class FtpTranstActivity extends Activity implements FtpServiceCallback {
         // bound is set before bindService returns, so onDestroy still unbinds even if
         // onServiceConnected never ran.
         bound = true;
-        Intent intent = new Intent(this, FtpServerService.class);
-        bindService(intent, serviceConnection, Activity.BIND_AUTO_CREATE);
+        bindService(new Intent(this, FtpServerService.class), serviceConnection, Activity.BIND_AUTO_CREATE);
     }
 
     private void unbindFtpService() {
