@@ -11,8 +11,8 @@ class AutoPlayCancelUiRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Clearing menuTouched ends AutoPlayLoopRunnable's loop after its current sleep.
-        parent.reader.menuTouched = false;
+        // Clearing autoPlaying ends AutoPlayLoopRunnable's loop after its current sleep.
+        parent.reader.autoPlaying = false;
         parent.reader.initMenu();
     }
 }

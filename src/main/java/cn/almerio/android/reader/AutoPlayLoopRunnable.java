@@ -15,8 +15,8 @@ class AutoPlayLoopRunnable implements Runnable {
     @Override
     public void run() {
         // The interval is read once, so bar changes apply only on the next start. The loop runs
-        // while menuTouched stays true.
-        for (int interval = ((ReaderApp) ReaderApp.instance()).autoPlayIntervalOption.getValue(); reader.menuTouched;) {
+        // while autoPlaying stays true.
+        for (int interval = ((ReaderApp) ReaderApp.instance()).autoPlayIntervalOption.getValue(); reader.autoPlaying;) {
             try {
                 Thread.sleep(interval);
                 ThemeManager.instance().runAction("nextPage");

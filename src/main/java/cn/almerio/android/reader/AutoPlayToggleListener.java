@@ -16,14 +16,14 @@ class AutoPlayToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         // Flip first, since the branches read the new value: false means auto-play just stopped
         // and true means it just started.
-        reader.menuTouched = !reader.menuTouched;
-        if (!reader.menuTouched) {
+        reader.autoPlaying = !reader.autoPlaying;
+        if (!reader.autoPlaying) {
             // The runnable given with the notice does the follow-up step.
             reader.showNotice(reader.getResources().getString(R.string.str_menu_auto_close), new AutoPlayOffPostRunnable(this));
-            reader.lightButton.setImageResource(R.drawable.icon_menu_auto_nor);
+            reader.autoPlayButton.setImageResource(R.drawable.icon_menu_auto_nor);
         } else {
             reader.showNotice(reader.getResources().getString(R.string.str_menu_auto_open), new AutoPlayOnPostRunnable(this));
-            reader.lightButton.setImageResource(R.drawable.icon_menu_auto_sel);
+            reader.autoPlayButton.setImageResource(R.drawable.icon_menu_auto_sel);
         }
     }
 

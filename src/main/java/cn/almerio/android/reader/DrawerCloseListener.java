@@ -9,11 +9,11 @@ class DrawerCloseListener implements MenuCloseCallback {
 
     @Override
     public void onMenuClose() {
-        // 关闭菜单时复位触摸标记
-        reader.menuTouched = false;
-        // lightButton is null until createMenuPage1 has run.
-        if (reader.lightButton != null) {
-            reader.lightButton.setImageResource(R.drawable.icon_menu_auto_nor);
+        // 关闭菜单时复位自动翻页标记
+        reader.autoPlaying = false;
+        // autoPlayButton is null until createMenuPage1 has run.
+        if (reader.autoPlayButton != null) {
+            reader.autoPlayButton.setImageResource(R.drawable.icon_menu_auto_nor);
         }
 
         // 设置中可能已经改变了阅读位置

@@ -6,9 +6,9 @@ import android.view.View;
 class DrawerTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Any touch on the menu's backing layout clears menuTouched. When the drawer is open, the
+        // Any touch on the menu's backing layout clears autoPlaying. When the drawer is open, the
         // touch closes it and is consumed. Otherwise false lets the touch pass on.
-        reader.menuTouched = false;
+        reader.autoPlaying = false;
         if (reader.menuDrawer != null && reader.menuDrawer.isOpened()) {
             reader.menuDrawer.close();
             return true;

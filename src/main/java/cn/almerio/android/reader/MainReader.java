@@ -192,8 +192,8 @@ public final class MainReader extends ZLAndroidActivity implements
         nBtn.setOnClickListener(new NightModeClickListener(this, nBtn));
 
         // 自动翻页，停止开始切换按钮，放在亮度调整里面
-        lightButton = (ImageButton) mainlayout.findViewById(R.id.bookread_menu_light_btn);
-        lightButton.setOnClickListener(new AutoPlayToggleListener(this));
+        autoPlayButton = (ImageButton) mainlayout.findViewById(R.id.bookread_menu_light_btn);
+        autoPlayButton.setOnClickListener(new AutoPlayToggleListener(this));
 
         // 增大字体
         final ImageButton txturBtn = (ImageButton) mainlayout
@@ -460,13 +460,13 @@ public final class MainReader extends ZLAndroidActivity implements
     }
 
     /**
-     * menuTouched is reset on every key press. Back acts only on its first press, not on repeats,
+     * autoPlaying is reset on every key press. Back acts only on its first press, not on repeats,
      * and closes the drawer before the text popup. Otherwise back falls through to super.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 如果menuDrawer是打开返回键就是收起
-        menuTouched = false;
+        autoPlaying = false;
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             if (menuDrawer != null && menuDrawer.isOpened()) {
@@ -493,7 +493,7 @@ public final class MainReader extends ZLAndroidActivity implements
     }
 
     /** 自动翻页按钮。 */
-    ImageButton lightButton;
+    ImageButton autoPlayButton;
     ImageButton wallpaperButton1;
     ImageButton wallpaperButton2;
     ImageButton wallpaperButton3;
@@ -541,11 +541,11 @@ public final class MainReader extends ZLAndroidActivity implements
     public void onStop() {
         // 通知停止阅读
         ReaderApiBridge.sendAction(this, "stopReading");
-        menuTouched = false;
+        autoPlaying = false;
         super.onStop();
     }
 
-    // 菜单触摸标记
-    boolean menuTouched = false;
+    // 自动翻页标记
+    boolean autoPlaying = false;
 
 }

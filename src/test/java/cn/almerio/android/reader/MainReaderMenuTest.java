@@ -132,7 +132,7 @@ public class MainReaderMenuTest extends ReaderTestBase {
         }
         assertTrue(current() >= 3);
         touch(reader.getWindow().getDecorView(), 100, 100, 10);
-        assertFalse(reader.menuTouched);
+        assertFalse(reader.autoPlaying);
         Thread.sleep(400);
         idle();
         int page = current();
