@@ -342,7 +342,7 @@ public final class MainReader extends ZLAndroidActivity implements
     private int getAnimIndex() {
         // The mapping is none 0, curl 1, slide 2, shift 3. Any other mode falls back to 0, the
         // "none" position on the bar.
-        PageTurnMode anim = (PageTurnMode) ReaderSettings.instance().animationOption
+        PageTurnMode anim = ReaderSettings.instance().animationOption
                 .getValue();
         int current = 0;
         switch (anim) {
@@ -374,9 +374,9 @@ public final class MainReader extends ZLAndroidActivity implements
         // ones.
         if (clickView == returnButton) {
             returnButton.setVisibility(View.INVISIBLE);
-            Animation outAnimation = AnimationUtils.loadAnimation(this, R.anim.push_right_in);
-            outAnimation.setAnimationListener(new ReturnAnimListener(this));
-            menuFlipper.setInAnimation(outAnimation);
+            Animation inAnimation = AnimationUtils.loadAnimation(this, R.anim.push_right_in);
+            inAnimation.setAnimationListener(new ReturnAnimListener(this));
+            menuFlipper.setInAnimation(inAnimation);
             menuFlipper.setOutAnimation(AnimationUtils.loadAnimation(this, R.anim.push_right_out));
             menuFlipper.showPrevious();
         } else if (clickView == nextButton) {
@@ -392,8 +392,8 @@ public final class MainReader extends ZLAndroidActivity implements
     // 文本选择
     PopupWindow textSelectPopup;
     // 显示文本选择弹出窗口
-    private void showTextSelectPopup(final int topMagin, final String text) {
-        // The popup fills the window. The panel is centred horizontally and placed topMagin pixels
+    private void showTextSelectPopup(final int topMargin, final String text) {
+        // The popup fills the window. The panel is centred horizontally and placed topMargin pixels
         // below the top.
         final View mainLayout = View.inflate(this, R.layout.view_pop_textselect, null);
         mainLayout.findViewById(R.id.pop_textselect_main_layout).setOnTouchListener(new ConsumeTouchListener(this));
@@ -413,7 +413,7 @@ public final class MainReader extends ZLAndroidActivity implements
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-        lp.topMargin = topMagin;
+        lp.topMargin = topMargin;
 
         final RelativeLayout pop = new RelativeLayout(this);
         pop.addView(mainLayout, lp);
@@ -497,7 +497,7 @@ public final class MainReader extends ZLAndroidActivity implements
     ImageButton wallpaperButton1;
     ImageButton wallpaperButton2;
     ImageButton wallpaperButton3;
-    ImageButton wallpaperButton4;;
+    ImageButton wallpaperButton4;
     ImageButton wallpaperButton5;
     // 当前选中的背景按钮id
     int selectedWallpaperId;
@@ -519,13 +519,13 @@ public final class MainReader extends ZLAndroidActivity implements
 
     @Override
     public void onTextSelected() {
-        final String textSt = ((ReaderApp) ReaderApp.instance()).getTextView().getSelectedText();
+        final String selectedText = ((ReaderApp) ReaderApp.instance()).getTextView().getSelectedText();
         // 取选中文本上下边界的中点，作为外部布局的magintop值
-        int magin = ((ReaderApp) ReaderApp.instance()).getTextView().getSelectionStartY();
+        int startY = ((ReaderApp) ReaderApp.instance()).getTextView().getSelectionStartY();
         // The popup's top margin is the midpoint of the selection's start and end Y. For example,
         // 300 and 420 give 360.
-        int mCurPosi = (((ReaderApp) ReaderApp.instance()).getTextView().getSelectionEndY() + magin) / 2;
-        showTextSelectPopup(mCurPosi, textSt);
+        int topMargin = (((ReaderApp) ReaderApp.instance()).getTextView().getSelectionEndY() + startY) / 2;
+        showTextSelectPopup(topMargin, selectedText);
     }
 
     /** 开始自动翻屏。 */
