@@ -21,7 +21,7 @@ class AutoPlayIntervalSeekBarListener implements SeekBar.OnSeekBarChangeListener
      * also fires on code changes.
      */
     @Override
-    public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
+    public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
         ((ReaderApp) ReaderApp.instance()).autoPlayIntervalOption.setValue(Math.max(1, bar.getProgress()) * 150);
         // Integer division truncates the notice: progress 11 is 1650 ms and shows as 1.
         reader.showNotice(new StringBuilder(String.valueOf(bar.getProgress() * 150 / 1000))

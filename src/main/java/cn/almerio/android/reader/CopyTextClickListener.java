@@ -10,9 +10,9 @@ class CopyTextClickListener implements View.OnClickListener {
     final MainReader reader;
     private final String text;
 
-    CopyTextClickListener(MainReader mainreader, String s) {
+    CopyTextClickListener(MainReader mainreader, String text) {
         reader = mainreader;
-        text = s;
+        this.text = text;
     }
 
     @Override

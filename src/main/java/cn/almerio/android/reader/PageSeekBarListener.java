@@ -16,22 +16,22 @@ class PageSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     /**
      * Takes a 1-based page. Page 1 goes through gotoStart, not gotoPage.
      */
-    private void applyProgress(int i) {
+    private void applyProgress(int page) {
         ItemsCallback textviewcallback = ((ReaderApp) ReaderApp.instance()).getTextView();
-        if (i == 1)
+        if (page == 1)
             textviewcallback.gotoStart();
         else
-            textviewcallback.gotoPage(i);
+            textviewcallback.gotoPage(page);
         ((ReaderApp) ReaderApp.instance()).getViewWidget().reset();
         ((ReaderApp) ReaderApp.instance()).getViewWidget().repaint();
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
+    public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
         // Only user drags move the page. Progress is 0-based, so progress 4 opens page 5. Calls to
         // setProgress from code are ignored.
-        if (flag) {
-            applyProgress(i + 1);
+        if (fromUser) {
+            applyProgress(progress + 1);
         }
     }
 

@@ -15,8 +15,8 @@ class ProgressStepSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
-        // Fires on code changes too, because flag is ignored. Each 10 units adds one: progress 0
+    public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
+        // Fires on code changes too, because fromUser is ignored. Each 10 units adds one: progress 0
         // to 9 gives 1, and 25 gives 3.
         ReaderSettings.instance().animationSpeedOption.setValue(1 + bar.getProgress() / 10);
     }

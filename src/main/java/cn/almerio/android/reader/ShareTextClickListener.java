@@ -10,9 +10,9 @@ class ShareTextClickListener implements View.OnClickListener {
     final MainReader reader;
     private final String text;
 
-    ShareTextClickListener(MainReader mainreader, String s) {
+    ShareTextClickListener(MainReader mainreader, String text) {
         reader = mainreader;
-        text = s;
+        this.text = text;
     }
 
     @Override
