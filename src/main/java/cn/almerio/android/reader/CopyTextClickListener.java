@@ -19,7 +19,7 @@ class CopyTextClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Build.VERSION.SDK is a string, hence parseInt. Below 11 nothing is copied, but the popup
         // still closes.
-        if (Integer.parseInt(Build.VERSION.SDK) >= 11) {
+        if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) {
             ((ClipboardManager) reader.getApplicationContext().getSystemService(
                     Context.CLIPBOARD_SERVICE)).setText(text);
         }

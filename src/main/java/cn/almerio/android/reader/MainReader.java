@@ -89,7 +89,7 @@ public final class MainReader extends ZLAndroidActivity implements
     }
 
     /** 自动翻页时间间隔与进度条刻度之间的换算单位。 */
-    private final int autoTimeStep = 150;
+    final int autoTimeStep = 150;
 
     // 记录的阅读位置
     TextViewState textViewState;
