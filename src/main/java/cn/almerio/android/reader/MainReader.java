@@ -162,51 +162,51 @@ public final class MainReader extends ZLAndroidActivity implements
     private View createMenuPage1() {
         View mainlayout = View.inflate(this, R.layout.view_bookread_menu1, null);
         // 竖屏横屏切换按钮
-        final ImageButton vBtn = (ImageButton) mainlayout
+        final ImageButton orientationButton = (ImageButton) mainlayout
                 .findViewById(R.id.bookface_menu_orientation_btn);
         // Besides choosing the icon, this applies the stored orientation to the activity every
         // time the menu is built. Any value other than "portrait" is treated as landscape.
         if ("portrait".equals(ZLibrary.Instance().orientationOption
                 .getValue())) {
-            vBtn.setImageResource(R.drawable.icon_menu_or_sel);
+            orientationButton.setImageResource(R.drawable.icon_menu_or_sel);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             ((ReaderApp) ReaderApp.instance()).onOrientationChanged();
         } else {
-            vBtn.setImageResource(R.drawable.icon_menu_or_nor);
+            orientationButton.setImageResource(R.drawable.icon_menu_or_nor);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             ((ReaderApp) ReaderApp.instance()).onOrientationChanged();
         }
-        vBtn.setOnClickListener(new OrientationClickListener(this, vBtn));
+        orientationButton.setOnClickListener(new OrientationClickListener(this, orientationButton));
 
         // 夜间模式
-        final ImageButton nBtn = (ImageButton) mainlayout
+        final ImageButton nightButton = (ImageButton) mainlayout
                 .findViewById(R.id.bookread_menu_night_btn);
         String themeName = ((ReaderApp) ReaderApp.instance()).getColorProfileName();
         // The night icon shows "sel" only for the defaultLight profile, the same rule
         // NightModeClickListener uses when toggling.
         if ("defaultLight".equals(themeName)) {
-            nBtn.setImageResource(R.drawable.icon_menu_night_sel);
+            nightButton.setImageResource(R.drawable.icon_menu_night_sel);
         } else {
-            nBtn.setImageResource(R.drawable.icon_menu_night_nor);
+            nightButton.setImageResource(R.drawable.icon_menu_night_nor);
         }
-        nBtn.setOnClickListener(new NightModeClickListener(this, nBtn));
+        nightButton.setOnClickListener(new NightModeClickListener(this, nightButton));
 
         // 自动翻页，停止开始切换按钮，放在亮度调整里面
         autoPlayButton = (ImageButton) mainlayout.findViewById(R.id.bookread_menu_light_btn);
         autoPlayButton.setOnClickListener(new AutoPlayToggleListener(this));
 
         // 增大字体
-        final ImageButton txturBtn = (ImageButton) mainlayout
+        final ImageButton increaseFontButton = (ImageButton) mainlayout
                 .findViewById(R.id.bookread_menu_textup_btn);
         // 长按会连续增大
-        txturBtn.setOnTouchListener(new TextMenuTouchListener(this, txturBtn));
-        txturBtn.setOnClickListener(new IncreaseFontClickListener(this));
+        increaseFontButton.setOnTouchListener(new TextMenuTouchListener(this, increaseFontButton));
+        increaseFontButton.setOnClickListener(new IncreaseFontClickListener(this));
         // 变小
-        final ImageButton txtdlBtn = (ImageButton) mainlayout
+        final ImageButton decreaseFontButton = (ImageButton) mainlayout
                 .findViewById(R.id.bookread_menu_textdl_btn);
         // 长按会连续变小
-        txtdlBtn.setOnTouchListener(new TextMenuAltTouchListener(this, txtdlBtn));
-        txtdlBtn.setOnClickListener(new DecreaseFontClickListener(this));
+        decreaseFontButton.setOnTouchListener(new TextMenuAltTouchListener(this, decreaseFontButton));
+        decreaseFontButton.setOnClickListener(new DecreaseFontClickListener(this));
 
         // 背景颜色
         wallpaperButton1 = (ImageButton) mainlayout.findViewById(R.id.bookface_default_bj1_btn);

@@ -10,7 +10,7 @@ import cn.jonze.qiyue.reader.R;
 class NightModeClickListener implements View.OnClickListener {
     NightModeClickListener(MainReader activity, ImageButton btn) {
         reader = activity;
-        nBtn = btn;
+        button = btn;
     }
     @Override
     public void onClick(View clickView) {
@@ -19,12 +19,12 @@ class NightModeClickListener implements View.OnClickListener {
         // shows "sel" while the light profile is active.
         if ("defaultLight".equals(current)) {
             ThemeManager.instance().runAction("night");
-            nBtn.setImageResource(R.drawable.icon_menu_night_nor);
+            button.setImageResource(R.drawable.icon_menu_night_nor);
         } else {
             ThemeManager.instance().runAction("day");
-            nBtn.setImageResource(R.drawable.icon_menu_night_sel);
+            button.setImageResource(R.drawable.icon_menu_night_sel);
         }
     }
     private final MainReader reader;
-    private final ImageButton nBtn;
+    private final ImageButton button;
 }

@@ -16,13 +16,13 @@ class OrientationClickListener implements View.OnClickListener {
         // and onOrientationChanged runs after it.
         if ("portrait".equals(ZLibrary.Instance().orientationOption
                 .getValue())) {
-            vBtn.setImageResource(R.drawable.icon_menu_or_nor);
+            button.setImageResource(R.drawable.icon_menu_or_nor);
             reader.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             ZLibrary.Instance().orientationOption
                     .setValue("landscape");
             ((ReaderApp) ReaderApp.instance()).onOrientationChanged();
         } else {
-            vBtn.setImageResource(R.drawable.icon_menu_or_sel);
+            button.setImageResource(R.drawable.icon_menu_or_sel);
             reader.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             ZLibrary.Instance().orientationOption
                     .setValue("portrait");
@@ -33,8 +33,8 @@ class OrientationClickListener implements View.OnClickListener {
     }
     OrientationClickListener(MainReader activity, ImageButton btn) {
         reader = activity;
-        vBtn = btn;
+        button = btn;
     }
-    private final ImageButton vBtn;
+    private final ImageButton button;
     private final MainReader reader;
 }
