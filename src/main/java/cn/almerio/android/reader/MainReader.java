@@ -275,31 +275,31 @@ public final class MainReader extends ZLAndroidActivity implements
         View mainlayout = View.inflate(this, R.layout.view_bookread_menu2, null);
 
         // 动画效果
-        // seekBar2 0~16、17~50、51~83、84~100 分别对应四种效果
-        SeekBar seekBar2 = (SeekBar) mainlayout.findViewById(R.id.bookface_anim_sb);
+        // animationBar 0~16、17~50、51~83、84~100 分别对应四种效果
+        SeekBar animationBar = (SeekBar) mainlayout.findViewById(R.id.bookface_anim_sb);
 
         // 设置显示的时候根据不同类型显示不同的效果
         switch (getAnimIndex()) {
             // Each preset lies inside the band that animIndexFromProgress maps back to the same
             // index: 0<17, 17≤33<51, 51≤67<84, 100≥84. A round trip therefore keeps the mode.
             case 0:
-                seekBar2.setProgress(0);
+                animationBar.setProgress(0);
                 break;
             case 1:
-                seekBar2.setProgress(33);
+                animationBar.setProgress(33);
                 break;
             case 2:
-                seekBar2.setProgress(67);
+                animationBar.setProgress(67);
                 break;
             case 3:
-                seekBar2.setProgress(100);
+                animationBar.setProgress(100);
                 break;
             default:
-                seekBar2.setProgress(0);
+                animationBar.setProgress(0);
                 break;
         }
         // 拖动进度条
-        seekBar2.setOnSeekBarChangeListener(new AnimationSeekBarListener(this, seekBar2));
+        animationBar.setOnSeekBarChangeListener(new AnimationSeekBarListener(this, animationBar));
 
         // 效果速度
         SeekBar speedBar = (SeekBar) mainlayout.findViewById(R.id.bookface_anim_speed_sb);
