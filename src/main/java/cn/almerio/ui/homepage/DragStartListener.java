@@ -32,12 +32,11 @@ class DragStartListener implements AdapterView.OnItemLongClickListener {
 
             // Child views are indexed from the first visible position, so pos is offset to find
             // the pressed cell.
-            ViewGroup item1 = (ViewGroup) owner.getChildAt(owner.fromIndex - owner
+            ViewGroup cell = (ViewGroup) owner.getChildAt(owner.fromIndex - owner
                     .getFirstVisiblePosition());
-            item1.setTag(item);
-            item1.setPressed(false);
-            ScrollLayout parent1 = ((ScrollLayout) owner.getParent());
-            parent1.startDrag(item1, event, item);
+            cell.setTag(item);
+            cell.setPressed(false);
+            ((ScrollLayout) owner.getParent()).startDrag(cell, event, item);
             owner.finishDrag();
         }
         // Returns false, reporting the long press as unconsumed even when a drag started.
