@@ -59,14 +59,14 @@ public class DragGridView extends GridView {
     }
 
     // 拖动过程中根据触摸位置对元素做交换动画
-    public void startDragAt(int i, int i1) {
+    public void startDragAt(int x, int y) {
 
         // Ignored while dragging is set. takeItem and removeLastItem set it, and finishDrag clears
         // it.
         if (dragging)
             return;
 
-        int idx = pointToPosition(i, i1);
+        int idx = pointToPosition(x, y);
 
         // 当前位置对应的元素不允许交换时，不进行拖动交换
         if (idx != AbsListView.INVALID_POSITION) {
@@ -87,7 +87,7 @@ public class DragGridView extends GridView {
 
             // A touch below the last cell targets the last child, so dropping into empty space
             // moves the item to the end.
-            if (i1 > frame.bottom)
+            if (y > frame.bottom)
                 idx = getChildCount() - 1;
         }
         // A null listener means no page-shift callback from this call.
@@ -98,11 +98,11 @@ public class DragGridView extends GridView {
      * interval is the signed count of cells that must each move one slot toward the dragged item's
      * old place.
      */
-    public void animateReorder(int i, PageShiftListener pageShiftListener) {
+    public void animateReorder(int position, PageShiftListener pageShiftListener) {
 
         // 对节点的index做一次转换
-        if (i != AbsListView.INVALID_POSITION && i != fromIndex) {
-            toIndex = i;
+        if (position != AbsListView.INVALID_POSITION && position != fromIndex) {
+            toIndex = position;
         } else if (hiddenPosition != AbsListView.INVALID_POSITION && fromIndex == hiddenPosition) {
             // With no usable target, a dragged hidden item goes to the last slot. Otherwise the
             // previous toIndex is kept.
@@ -147,7 +147,7 @@ public class DragGridView extends GridView {
                 }
 
                 // 动画消息起始
-                final ViewGroup child = (ViewGroup) getChildAt(tempIndex);
+                final View child = getChildAt(tempIndex);
                 // Deltas are multiples of the cell's own width and height, because
                 // createMoveAnimation uses RELATIVE_TO_SELF.
                 Animation animation = createMoveAnimation(xDelta, yDelta);
@@ -239,9 +239,9 @@ public class DragGridView extends GridView {
         return target;
     }
 
-    public void insertItem(Object object) {
+    public void appendItem(Object item) {
         BookGridAdapter adapter = (BookGridAdapter) getAdapter();
-        adapter.replaceDragged(object);
+        adapter.replaceDragged(item);
         adapter.endDrag();
     }
 
@@ -257,7 +257,7 @@ public class DragGridView extends GridView {
         return target;
     }
 
-    public void addItem(Object object) {
-        ((BookGridAdapter) getAdapter()).insertAtFront(object);
+    public void prependItem(Object item) {
+        ((BookGridAdapter) getAdapter()).insertAtFront(item);
     }
 }

@@ -244,12 +244,12 @@ public class ScrollLayout extends ViewGroup{
 	public void moveItemToPage(int page){
 		if (moveAllowed){
 			DragGridView currentGrid = (DragGridView) getChildAt(currentPage);
-			DragGridView previousGrid = (DragGridView) getChildAt(page);
-			// A later page gives up its item through takeItem, which is inserted. An earlier page
-			// gives up its last item, which is appended.
+			DragGridView targetGrid = (DragGridView) getChildAt(page);
+			// A later page gives up its first item through takeItem, which is appended. An earlier
+			// page gives up its last item, which is put first.
 			if (page > currentPage)
-				currentGrid.insertItem(previousGrid.takeItem(dragSource));
-			else currentGrid.addItem(previousGrid.removeLastItem(dragSource));
+				currentGrid.appendItem(targetGrid.takeItem(dragSource));
+			else currentGrid.prependItem(targetGrid.removeLastItem(dragSource));
 			scrollToPage(page);
 			moveAllowed = false;
 			postDelayed(new ScrollResetTask(this), 2000);
