@@ -35,7 +35,7 @@ public class JLinearLayout extends RelativeLayout {
     private int bottomOffset;
 
     private Rect deleteRect;
-    private View dragView;
+    private View deleteView;
 
     private ImageView dragImage = null;
 
@@ -88,13 +88,13 @@ public class JLinearLayout extends RelativeLayout {
             windowManager.removeView(dragImage);
             dragImage = null;
         }
-        dragView.setVisibility(View.INVISIBLE);
+        deleteView.setVisibility(View.INVISIBLE);
     }
 
     private void createDragView(Bitmap bm, int screenX, int screenY) {
         // Any earlier floating image is removed first, so only one is added to the window manager.
         removeDragView();
-        dragView.setVisibility(View.VISIBLE);
+        deleteView.setVisibility(View.VISIBLE);
         dragLayoutParams = new WindowManager.LayoutParams();
         dragLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dragLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -106,7 +106,7 @@ public class JLinearLayout extends RelativeLayout {
         dragLayoutParams.alpha = 0.8f;
         ImageView iv = new ImageView(getContext());
         iv.setImageBitmap(bm);
-        windowManager = (WindowManager) getContext().getSystemService("window");
+        windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         windowManager.addView(iv, dragLayoutParams);
         dragImage = iv;
     }
@@ -117,13 +117,13 @@ public class JLinearLayout extends RelativeLayout {
         // Measurements are recomputed only when the bounds change. bottomOffset is the visible
         // frame height minus this view's height, and statusBarHeight is the frame's top.
         if (changed) {
-            dragView = findViewById(R.id.image_delete);
+            deleteView = findViewById(R.id.image_delete);
             Rect frame = new Rect();
             getWindowVisibleDisplayFrame(frame);
             bottomOffset = frame.height() - getHeight();
             statusBarHeight = frame.top;
             // The same Rect is reused and from here holds the delete view's on-screen bounds.
-            dragView.getGlobalVisibleRect(frame);
+            deleteView.getGlobalVisibleRect(frame);
             deleteRect = frame;
             scrollLayout = (ScrollLayout) findViewById(R.id.homepage_scrolllay);
         }
@@ -160,7 +160,7 @@ public class JLinearLayout extends RelativeLayout {
         source.setVisibility(View.INVISIBLE);
 
         if (dragStartListener != null) {
-            dragStartListener.onDragMove(dragImage, dragView, tag);
+            dragStartListener.onDragMove(dragImage, deleteView, tag);
         }
     }
 
@@ -205,16 +205,16 @@ public class JLinearLayout extends RelativeLayout {
                     inDeleteArea = !inDeleteArea;
                     if (inDeleteArea) {
                         if (deleteListener != null) {
-                            deleteListener.highlightDeleteIcon(dragView);
+                            deleteListener.highlightDeleteIcon(deleteView);
                         } else {
-                            dragView.setBackgroundResource(R.drawable.image_delbook_focus);
+                            deleteView.setBackgroundResource(R.drawable.image_delbook_focus);
                         }
                     } else {
                         // 离开删除区域恢复原样
                         if (deleteListener != null) {
-                            deleteListener.resetDeleteIcon(dragView);
+                            deleteListener.resetDeleteIcon(deleteView);
                         } else {
-                            dragView.setBackgroundResource(R.drawable.image_delbook_normal);
+                            deleteView.setBackgroundResource(R.drawable.image_delbook_normal);
                         }
                     }
                 }
@@ -237,9 +237,9 @@ public class JLinearLayout extends RelativeLayout {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (deleteListener != null) {
-                    deleteListener.resetDeleteIcon(dragView);
+                    deleteListener.resetDeleteIcon(deleteView);
                 } else {
-                    dragView.setBackgroundResource(R.drawable.image_delbook_normal);
+                    deleteView.setBackgroundResource(R.drawable.image_delbook_normal);
                 }
 
                 // Only deletable items open the confirmation popup. Any other drop is placed back
@@ -249,11 +249,11 @@ public class JLinearLayout extends RelativeLayout {
                     View contentView = View.inflate(getContext(), R.layout.view_pop_delbook, null);
                     contentView.setFocusable(true); // 这个很重要
                     contentView.setFocusableInTouchMode(true);
-                    final PopupWindow pop = new PopupWindow(contentView, -1, -1);
+                    final PopupWindow pop = new PopupWindow(contentView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                     Button cancel = (Button) contentView.findViewById(R.id.pop_delbook_cancel_btn);
                     cancel.setOnClickListener(new CancelDeleteListener(this, pop));
-                    Button comfirm = (Button) contentView.findViewById(R.id.pop_delbook_ok_btn);
-                    comfirm.setOnClickListener(new ConfirmDeleteListener(this, pop));
+                    Button confirm = (Button) contentView.findViewById(R.id.pop_delbook_ok_btn);
+                    confirm.setOnClickListener(new ConfirmDeleteListener(this, pop));
                     pop.showAtLocation(scrollLayout, Gravity.CENTER, 0, 0);
                 } else {
                     stopDrag();
@@ -298,8 +298,8 @@ public class JLinearLayout extends RelativeLayout {
         // Decided from the floating image's position, not the x and y passed in. Its left edge
         // must lie left of scrollLayout, and it must overlap the delete view vertically, with a 10
         // px allowance.
-        if (dragLayoutParams.x < scrollLayout.getLeft() && dragLayoutParams.y - dragImage.getHeight() / 2 - dragView.getHeight() - 10 <= dragView.getTop()
-                && dragLayoutParams.y >= dragView.getTop() + dragView.getHeight()) {
+        if (dragLayoutParams.x < scrollLayout.getLeft() && dragLayoutParams.y - dragImage.getHeight() / 2 - deleteView.getHeight() - 10 <= deleteView.getTop()
+                && dragLayoutParams.y >= deleteView.getTop() + deleteView.getHeight()) {
             result = true;
         }
 

@@ -7,6 +7,6 @@ import android.view.ViewGroup;
  * Callbacks for a dragged item moving between grids or entering a source.
  */
 public interface OnDragStartListener{
-	void onDragMove(View currentGrid, View previousGrid, DragItem currentItem);
+	void onDragMove(View dragImage, View deleteView, DragItem item);
 	void onDragEnter(ViewGroup sourceView);
 }
