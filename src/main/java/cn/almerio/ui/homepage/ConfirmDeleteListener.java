@@ -23,7 +23,7 @@ class ConfirmDeleteListener implements View.OnClickListener {
 		// is no delete listener.
 		if (layout.deleteListener != null)
 			layout.deleteListener.onDelete((DragItem)layout.dragSource.getTag());
-		layout.scrollLayout.attachDropListener(layout.dropListener);
+		layout.scrollLayout.removeDraggedItem(layout.dropListener);
 		if (window.isShowing()) {
 
 			window.dismiss();

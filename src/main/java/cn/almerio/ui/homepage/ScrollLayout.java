@@ -107,8 +107,8 @@ public class ScrollLayout extends ViewGroup{
 	public void snapToNearestPage() {
 		// Rounds to the nearest page. For example, scrollX 700 at width 480 gives (700 + 240) /
 		// 480 = 1. This needs a non-zero width.
-		int newX = (getScrollX() + getWidth() / 2) / getWidth();
-		scrollToPage(newX);
+		int nearestPage = (getScrollX() + getWidth() / 2) / getWidth();
+		scrollToPage(nearestPage);
 	}
 
 	public void scrollToPage(int whichPage) {
@@ -173,7 +173,6 @@ public class ScrollLayout extends ViewGroup{
 		case MotionEvent.ACTION_UP:
 			if (touchState == stateScrolling) {
 				setLastEvent("ScrollLayout_onTouchEvent_Action_UP");
-				final VelocityTracker velocityTracker = this.velocityTracker;
 				velocityTracker.computeCurrentVelocity(1000);
 				int velocityX = (int) velocityTracker.getXVelocity();
 				// A positive velocity over 600 px/s goes back one page and a negative one goes
@@ -267,7 +266,7 @@ public class ScrollLayout extends ViewGroup{
 		return (DragGridView) getChildAt(currentPage);
 	}
 
-	public void attachDropListener(cn.almerio.ui.homepage.OnDragListener listener){
+	public void removeDraggedItem(cn.almerio.ui.homepage.OnDragListener listener){
 		((DragGridView) getChildAt(currentPage)).animateReorder(((DragGridView) getChildAt(currentPage)).getAdapter().getCount() - 1, new PageShiftCallback(this, listener));
 
 	}
