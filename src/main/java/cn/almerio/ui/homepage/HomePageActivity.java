@@ -239,11 +239,11 @@ public class HomePageActivity extends FragmentActivity implements GestureDetecto
 
 
     private void setMenuClickListeners() {
-        RelativeLayout menu_firstLayout = (RelativeLayout) findViewById(R.id.homepage_menu_wifibook_ly);
-        menu_firstLayout.setOnClickListener(new FirstActionWithLoadClickListener(this));
+        RelativeLayout wifiBookLayout = (RelativeLayout) findViewById(R.id.homepage_menu_wifibook_ly);
+        wifiBookLayout.setOnClickListener(new FirstActionWithLoadClickListener(this));
 
-        RelativeLayout menu_secondLayout = (RelativeLayout) findViewById(R.id.homepage_menu_devbooks_ly);
-        menu_secondLayout.setOnClickListener(new SecondActionWithLoadClickListener(this));
+        RelativeLayout deviceBooksLayout = (RelativeLayout) findViewById(R.id.homepage_menu_devbooks_ly);
+        deviceBooksLayout.setOnClickListener(new SecondActionWithLoadClickListener(this));
 
         RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.homepage_menu_ad_ly);
         adLayout.setOnClickListener(new AdClickListener(this));
@@ -278,19 +278,19 @@ public class HomePageActivity extends FragmentActivity implements GestureDetecto
         contentView.setFocusableInTouchMode(true);
 
         // Case-sensitive substring match on the file name; an empty query matches every book.
-        List ls = new ArrayList();
+        List matches = new ArrayList();
         for (Book b : (List<Book>) books) {
             if (b.File.getShortName().contains(search)) {
-                ls.add(b);
+                matches.add(b);
             }
         }
 
         ListView booksListView = (ListView) contentView.findViewById(R.id.search_books_lv);
         LinearLayout nodataLayout = (LinearLayout) contentView.findViewById(R.id.search_nodata_layout);
-        if (!ls.isEmpty()) {
+        if (!matches.isEmpty()) {
             booksListView.setVisibility(View.VISIBLE);
             nodataLayout.setVisibility(View.GONE);
-            booksListView.setAdapter(new SearchResultAdapter(this, ls));
+            booksListView.setAdapter(new SearchResultAdapter(this, matches));
         } else {
             booksListView.setVisibility(View.GONE);
             nodataLayout.setVisibility(View.VISIBLE);
