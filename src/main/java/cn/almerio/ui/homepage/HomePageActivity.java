@@ -67,8 +67,8 @@ public class HomePageActivity extends FragmentActivity implements GestureDetecto
     private final String baiduSearchUrl = "http://www.baidu.com/s?wd=小说 ";
 
 
-    // 菜单打开标识，为false时为关闭状态，否则为打开状态
-    boolean menuOpenFlag = false;
+    // 菜单尺寸已在首次绘制前设好时为true
+    boolean menuSized = false;
 
     /**
      * The left margin of mainLayout is kept between -menuMaxOffset (menu open) and 0 (menu

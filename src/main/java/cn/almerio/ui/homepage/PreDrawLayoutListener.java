@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
 /**
- * Sizes the slide menu before drawing. menuOpenFlag makes this setup run only once, and returning
+ * Sizes the slide menu before drawing. menuSized makes this setup run only once, and returning
  * true lets the frame draw.
  */
 class PreDrawLayoutListener implements ViewTreeObserver.OnPreDrawListener {
@@ -19,7 +19,7 @@ class PreDrawLayoutListener implements ViewTreeObserver.OnPreDrawListener {
 
     @Override
     public boolean onPreDraw() {
-        if (!owner.menuOpenFlag) {
+        if (!owner.menuSized) {
             owner.menuWidth = owner.getWindowManager().getDefaultDisplay().getWidth();
             owner.menuMaxOffset = owner.menuLayout.getWidth();
             RelativeLayout.LayoutParams mainParams = (RelativeLayout.LayoutParams) owner.mainLayout.getLayoutParams();
@@ -33,7 +33,7 @@ class PreDrawLayoutListener implements ViewTreeObserver.OnPreDrawListener {
             owner.menuLayout.setLayoutParams(menuParams);
             containerParams.width = owner.menuMaxOffset;
             owner.menuContainer.setLayoutParams(containerParams);
-            owner.menuOpenFlag = true;
+            owner.menuSized = true;
         }
         return true;
     }
