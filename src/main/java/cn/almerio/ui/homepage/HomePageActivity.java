@@ -49,7 +49,7 @@ public class HomePageActivity extends FragmentActivity implements GestureDetecto
      * Running total of onScroll distances since the last onDown, which resets it to 0.
      */
     private float scrollOffset;// 滚动的偏移量
-    int menuWidth;// 菜单的宽度
+    int screenWidth;// 屏幕的宽度
     private GestureDetector gestureDetector;
     // 返回按钮点击时间记录
     private long lastBackPressTime;
@@ -332,9 +332,9 @@ public class HomePageActivity extends FragmentActivity implements GestureDetecto
         LayoutParams menuLayoutParams = (LayoutParams) menuLayout.getLayoutParams();
 
         mainLayoutParams.leftMargin = (int) (mainLayoutParams.leftMargin - scrollOffset);
-        // The menu's left edge stays menuWidth to the right of the main layout's left edge.
-        // Example: menuWidth 300 and main margin -100 give a menu margin of 200.
-        menuLayoutParams.leftMargin = menuWidth + mainLayoutParams.leftMargin;
+        // The menu's left edge stays screenWidth to the right of the main layout's left edge.
+        // Example: screenWidth 300 and main margin -100 give a menu margin of 200.
+        menuLayoutParams.leftMargin = screenWidth + mainLayoutParams.leftMargin;
 
         // At either limit the position is clamped and scrolling is cleared, so ACTION_UP does not
         // start a snap animation.
@@ -344,13 +344,13 @@ public class HomePageActivity extends FragmentActivity implements GestureDetecto
 
             scrolling = false;
             mainLayoutParams.leftMargin = 0;
-            menuLayoutParams.leftMargin = menuWidth;
+            menuLayoutParams.leftMargin = screenWidth;
         } else if (mainLayoutParams.leftMargin <= -menuMaxOffset) {
 
             topDrawer.onMenuOpened();
             scrolling = false;
             mainLayoutParams.leftMargin = -menuMaxOffset;
-            menuLayoutParams.leftMargin = menuWidth - menuMaxOffset;
+            menuLayoutParams.leftMargin = screenWidth - menuMaxOffset;
         }
         mainLayout.setLayoutParams(mainLayoutParams);
         menuLayout.setLayoutParams(menuLayoutParams);
@@ -375,9 +375,9 @@ public class HomePageActivity extends FragmentActivity implements GestureDetecto
             if (MotionEvent.ACTION_UP == event.getAction()) {
                 if (scrolling) {
 
-                    // On release mid-drag, the menu snaps to the nearer side. Past half the menu
+                    // On release mid-drag, the menu snaps to the nearer side. Past half the screen
                     // width a step of -50 opens it; otherwise +50 closes it.
-                    if (mainLayoutParams.leftMargin < -menuWidth / 2) {
+                    if (mainLayoutParams.leftMargin < -screenWidth / 2) {
                         new MenuSlideTask(this).execute(-50);
                     } else {
                         new MenuSlideTask(this).execute(50);

@@ -52,13 +52,13 @@ class MenuSlideTask extends AsyncTask<Integer, Integer, Void> {
         if (off[0] > 0) {
             activity.topDrawer.onSlideOpen();
             // Clamping makes the last partial step stop exactly at the bound: content at 0, menu
-            // at menuWidth.
+            // at screenWidth.
             contentParam.leftMargin = Math.min(contentParam.leftMargin += off[0], 0);
-            menuParam.leftMargin = Math.min(menuParam.leftMargin += off[0], activity.menuWidth);
+            menuParam.leftMargin = Math.min(menuParam.leftMargin += off[0], activity.screenWidth);
         } else {
             activity.topDrawer.onSlideClose();
             contentParam.leftMargin = Math.max(contentParam.leftMargin += off[0], -activity.menuMaxOffset);
-            menuParam.leftMargin = Math.max(menuParam.leftMargin += off[0], activity.menuWidth - activity.menuMaxOffset);
+            menuParam.leftMargin = Math.max(menuParam.leftMargin += off[0], activity.screenWidth - activity.menuMaxOffset);
         }
         activity.menuLayout.setLayoutParams(menuParam);
         activity.mainLayout.setLayoutParams(contentParam);

@@ -20,16 +20,16 @@ class PreDrawLayoutListener implements ViewTreeObserver.OnPreDrawListener {
     @Override
     public boolean onPreDraw() {
         if (!owner.menuSized) {
-            owner.menuWidth = owner.getWindowManager().getDefaultDisplay().getWidth();
+            owner.screenWidth = owner.getWindowManager().getDefaultDisplay().getWidth();
             owner.menuMaxOffset = owner.menuLayout.getWidth();
             RelativeLayout.LayoutParams mainParams = (RelativeLayout.LayoutParams) owner.mainLayout.getLayoutParams();
             RelativeLayout.LayoutParams menuParams = (RelativeLayout.LayoutParams) owner.menuLayout.getLayoutParams();
             ViewGroup.LayoutParams containerParams = owner.menuContainer.getLayoutParams();
             // The main area takes the full display width, and the menu starts at that margin, just
             // beyond the right edge.
-            mainParams.width = owner.menuWidth;
+            mainParams.width = owner.screenWidth;
             owner.mainLayout.setLayoutParams(mainParams);
-            menuParams.leftMargin = owner.menuWidth;
+            menuParams.leftMargin = owner.screenWidth;
             owner.menuLayout.setLayoutParams(menuParams);
             containerParams.width = owner.menuMaxOffset;
             owner.menuContainer.setLayoutParams(containerParams);

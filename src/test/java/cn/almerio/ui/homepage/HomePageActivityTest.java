@@ -260,11 +260,11 @@ public class HomePageActivityTest {
         HomePageActivity home = start();
         View root = home.getWindow().getDecorView();
         View menu = home.menuLayout;
-        assertEquals(home.menuWidth, margin(menu));// off screen to the right
+        assertEquals(home.screenWidth, margin(menu));// off screen to the right
 
         tap(root, home.findViewById(R.id.homepage_openmenu_btn));
         assertEquals(-home.menuMaxOffset, margin(home.mainLayout));
-        assertEquals(home.menuWidth - home.menuMaxOffset, margin(menu));
+        assertEquals(home.screenWidth - home.menuMaxOffset, margin(menu));
         assertEquals(View.INVISIBLE, home.topDrawer.getVisibility());
         tap(root, home.findViewById(R.id.homepage_openmenu_btn));
         assertEquals(0, margin(home.mainLayout));
@@ -292,7 +292,7 @@ public class HomePageActivityTest {
         touch(root, ACTION_UP, item[0] + 150, item[1]);
         idle(300);
         assertEquals(0, margin(home.mainLayout));
-        assertEquals(home.menuWidth, margin(menu));
+        assertEquals(home.screenWidth, margin(menu));
         assertNull(shadowOf(home).getNextStartedActivity());
 
         int[] items = {R.id.homepage_menu_wifibook_ly, R.id.homepage_menu_devbooks_ly, R.id.homepage_menu_ad_ly,
