@@ -64,7 +64,7 @@ public class HomePageActivity extends FragmentActivity implements GestureDetecto
     EditText searchEdit;
     Button searchConfirmButton;
     PopupWindow searchPopup;
-    private final String baiduSearchUrl = "http://www.baidu.com/s?wd=小说 ";
+    final String baiduSearchUrl = "http://www.baidu.com/s?wd=小说 ";
 
 
     // 菜单尺寸已在首次绘制前设好时为true

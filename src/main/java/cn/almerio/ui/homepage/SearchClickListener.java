@@ -18,9 +18,9 @@ class SearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only the keyword is URL-encoded; the fixed prefix is passed as written.
-        Uri uri = Uri.parse("http://www.baidu.com/s?wd=小说 " + Uri.encode(keyword));
-        Intent it = new Intent(Intent.ACTION_VIEW, uri);
-        owner.startActivity(it);
+        Uri uri = Uri.parse(owner.baiduSearchUrl + Uri.encode(keyword));
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        owner.startActivity(intent);
         // The popup may be absent or already closed; both cases are skipped.
         if (owner.searchPopup != null && owner.searchPopup.isShowing()) {
             owner.searchPopup.dismiss();
