@@ -18,7 +18,7 @@ class AboutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        (new MenuSlideTask(owner)).execute(new Integer[]{50});
+        new MenuSlideTask(owner).execute(50);
         owner.startActivity(new Intent(owner, AboutActivity.class));
     }
 }

@@ -17,7 +17,7 @@ class AppStoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        (new MenuSlideTask(owner)).execute(new Integer[]{50});
+        new MenuSlideTask(owner).execute(50);
         Uri uri = Uri.parse("market://details?id=" + owner.getPackageName());
         owner.startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }

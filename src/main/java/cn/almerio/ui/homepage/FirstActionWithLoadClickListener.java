@@ -15,7 +15,7 @@ class FirstActionWithLoadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        (new MenuSlideTask(owner)).execute(new Integer[]{50});
+        new MenuSlideTask(owner).execute(50);
         owner.openWifiBook();
     }
 }

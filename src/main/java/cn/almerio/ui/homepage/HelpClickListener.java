@@ -18,7 +18,7 @@ class HelpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        (new MenuSlideTask(owner)).execute(new Integer[]{50});
+        new MenuSlideTask(owner).execute(50);
         new AlertDialog.Builder(owner).setTitle(R.string.str_help_title)
                 .setMessage(R.string.str_help_text)
                 .setPositiveButton(android.R.string.ok, null).show();
