@@ -136,12 +136,12 @@ public class JSlidingDrawer extends LinearLayout {
     }
 
     // 侧边菜单正滑向关上（MenuSlideTask 的正步长）
-    public void onSlideOpen() {
+    public void onMenuClosing() {
         onMenuClosed();
     }
 
     // 侧边菜单正滑向打开（MenuSlideTask 的负步长）
-    public void onSlideClose() {
+    public void onMenuOpening() {
         onMenuOpened();
     }
 }

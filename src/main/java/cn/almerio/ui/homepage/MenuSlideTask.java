@@ -50,13 +50,13 @@ class MenuSlideTask extends AsyncTask<Integer, Integer, Void> {
         final RelativeLayout.LayoutParams contentParam = (RelativeLayout.LayoutParams) activity.mainLayout.getLayoutParams();
         final RelativeLayout.LayoutParams menuParam = (RelativeLayout.LayoutParams) activity.menuLayout.getLayoutParams();
         if (off[0] > 0) {
-            activity.topDrawer.onSlideOpen();
+            activity.topDrawer.onMenuClosing();
             // Clamping makes the last partial step stop exactly at the bound: content at 0, menu
             // at screenWidth.
             contentParam.leftMargin = Math.min(contentParam.leftMargin += off[0], 0);
             menuParam.leftMargin = Math.min(menuParam.leftMargin += off[0], activity.screenWidth);
         } else {
-            activity.topDrawer.onSlideClose();
+            activity.topDrawer.onMenuOpening();
             contentParam.leftMargin = Math.max(contentParam.leftMargin += off[0], -activity.menuMaxOffset);
             menuParam.leftMargin = Math.max(menuParam.leftMargin += off[0], activity.screenWidth - activity.menuMaxOffset);
         }
