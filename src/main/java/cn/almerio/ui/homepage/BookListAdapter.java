@@ -30,13 +30,13 @@ public class BookListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
-		return ((HomePageActivity) fragment.getActivity()).getBooks().get(i);
+	public Object getItem(int position) {
+		return ((HomePageActivity) fragment.getActivity()).getBooks().get(position);
 	}
 
 	@Override
-	public long getItemId(int id) {
-		return id;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override

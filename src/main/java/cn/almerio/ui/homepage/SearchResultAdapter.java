@@ -33,14 +33,14 @@ class SearchResultAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int item) {
-		return results.get(item);
+	public Object getItem(int position) {
+		return results.get(position);
 	}
 
 	@Override
-	public long getItemId(int id) {
+	public long getItemId(int position) {
 		// The position doubles as the item id.
-		return id;
+		return position;
 	}
 
 	@Override
