@@ -17,9 +17,9 @@ class AdPageBackListener implements View.OnTouchListener {
 	private final TextView titleText;
 	final AdPageActivity activity;
 
-	AdPageBackListener(AdPageActivity adPageActivity, ImageView setting_back_iv, TextView titleText) {
+	AdPageBackListener(AdPageActivity adPageActivity, ImageView backImage, TextView titleText) {
 		this.activity = adPageActivity;
-		this.backImage = setting_back_iv;
+		this.backImage = backImage;
 		this.titleText = titleText;
 	}
 

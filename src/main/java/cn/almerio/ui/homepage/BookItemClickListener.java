@@ -16,10 +16,10 @@ class BookItemClickListener implements View.OnClickListener {
 	private final View itemView;
 	private final int position;
 
-	BookItemClickListener(BookListAdapter bookListAdapter, View v, int i) {
+	BookItemClickListener(BookListAdapter bookListAdapter, View itemView, int position) {
 		adapter = bookListAdapter;
-		this.itemView = v;
-		this.position = i;
+		this.itemView = itemView;
+		this.position = position;
 	}
 
 	@Override

@@ -13,9 +13,9 @@ class BookOpenListener implements View.OnClickListener {
 	final SearchResultAdapter adapter;
 	private final int position;
 
-	BookOpenListener(SearchResultAdapter searchResultAdapter, int i) {
+	BookOpenListener(SearchResultAdapter searchResultAdapter, int position) {
 		adapter = searchResultAdapter;
-		this.position = i;
+		this.position = position;
 	}
 
 	@Override

@@ -16,10 +16,10 @@ class DeleteButtonListener implements View.OnClickListener {
 	private final View itemView;
 	private final int position;
 
-	DeleteButtonListener(BookListAdapter bookListAdapter, View v, int i) {
+	DeleteButtonListener(BookListAdapter bookListAdapter, View itemView, int position) {
 		adapter = bookListAdapter;
-		this.itemView = v;
-		this.position = i;
+		this.itemView = itemView;
+		this.position = position;
 	}
 
 	@Override

@@ -17,10 +17,10 @@ class DeleteConfirmListener implements View.OnClickListener {
 	private final PopupWindow window;
 	private final int position;
 
-	DeleteConfirmListener(DeleteButtonListener deleteButtonListener, PopupWindow del_confirm_window, int i) {
+	DeleteConfirmListener(DeleteButtonListener deleteButtonListener, PopupWindow del_confirm_window, int position) {
 		listener = deleteButtonListener;
 		window = del_confirm_window;
-		position = i;
+		this.position = position;
 	}
 
 	@Override
