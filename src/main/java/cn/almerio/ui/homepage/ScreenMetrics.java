@@ -69,9 +69,9 @@ public class ScreenMetrics {
             Class<?> dimen = Class.forName("com.android.internal.R$dimen");
             Object resource = dimen.newInstance();
 
-            int position = Integer.parseInt(dimen.getField("status_bar_height")
+            int resourceId = Integer.parseInt(dimen.getField("status_bar_height")
                     .get(resource).toString());
-            statusHeight = context.getResources().getDimensionPixelSize(position);
+            statusHeight = context.getResources().getDimensionPixelSize(resourceId);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -82,8 +82,7 @@ public class ScreenMetrics {
     public static int dpToPx(Context context, float dp) {
         // Adds 0.5 before truncating, which rounds to the nearest pixel. For example, 90 dp at
         // density 1.5 gives 135 px.
-        int px = (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-        return px;
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
 }
