@@ -25,8 +25,7 @@ class ShiftDoneHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        DragGridView dragGridView = owner.owner.getCurrentGrid();
-        dragGridView.settleDroppedItem();
+        owner.owner.getCurrentGrid().settleDroppedItem();
         adapter.setDragVisible(true);
         if (removeLast) {
             // 删除最后一页
