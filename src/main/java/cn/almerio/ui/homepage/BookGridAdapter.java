@@ -190,9 +190,9 @@ public class BookGridAdapter extends BaseAdapter {
      * displaced item. An empty list throws.
      */
     public Object swapWithLast(Object draggedItem) {
-        DragItem dragWithBook = (DragItem) draggedItem;
+        DragItem item = (DragItem) draggedItem;
         Object lastItem = items.remove(items.size() - 1);
-        items.add(dragWithBook);
+        items.add(item);
         dragPosition = items.size() - 1;
         setDragVisible(false);
         notifyDataSetInvalidated();

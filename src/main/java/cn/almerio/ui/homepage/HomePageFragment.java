@@ -114,12 +114,12 @@ public class HomePageFragment extends Fragment {
         scrollLayout.removeAllViews();
 
         // 每页一个网格
-        for (int counter = 0; counter < pages; ++counter) {
+        for (int page = 0; page < pages; ++page) {
 
             DragGridView gridView = (DragGridView) LayoutInflater.from(getActivity()).inflate(R.layout.view_draggridview, null);
             gridView.setOnItemClickListener(new BookClickListener(this));
             // Each adapter takes its own slice of up to nine books for this page.
-            BookGridAdapter adapter = new BookGridAdapter(getActivity(), books, counter);
+            BookGridAdapter adapter = new BookGridAdapter(getActivity(), books, page);
             gridView.setAdapter(adapter);
             scrollLayout.addView(gridView);
 

@@ -51,9 +51,9 @@ class PageShiftCallback implements PageShiftListener {
 
                 // Walking from the back, each middle page appends the carried item and passes its
                 // own first item one page forward.
-                for (int counter = lastPageIndex - 1; counter > owner.currentPage; --counter) {
+                for (int page = lastPageIndex - 1; page > owner.currentPage; --page) {
 
-                    adapter = (BookGridAdapter) ((DragGridView) owner.getChildAt(counter))
+                    adapter = (BookGridAdapter) ((DragGridView) owner.getChildAt(page))
                             .getAdapter();
 
                     adapter.getItems().add(item);
