@@ -44,25 +44,25 @@ public class BookListAdapter extends BaseAdapter {
 		// A new row is inflated on every call, and the recycled view argument is not reused.
 		View bookView = View.inflate(fragment.getActivity(),
 				R.layout.view_booklist_item, null);// 获取自定义的布局
-		TextView titleText = (TextView) bookView
+		TextView iconText = (TextView) bookView
 				.findViewById(R.id.bookslv_item_title_tv);// 文字图标
 		TextView descText = (TextView) bookView
 				.findViewById(R.id.bookslv_item_type_tv);// 图书拓展名
-		TextView contentText = (TextView) bookView
+		TextView nameText = (TextView) bookView
 				.findViewById(R.id.bookslv_item_content_tv);// 图书名
 		Button delButton = (Button) bookView
 				.findViewById(R.id.bookslv_item_del_btn);// 删除按钮
 
 		// The icon text is the title's first character. Titles of length one or less show the
 		// fixed placeholder instead.
-		titleText
+		iconText
 				.setText(((Book) ((HomePageActivity) fragment.getActivity())
 						.getBooks().get(index)).getTitle().length() > 1 ? ((Book) ((HomePageActivity) fragment
 						.getActivity()).getBooks().get(index)).getTitle()
 						.substring(0, 1) : "奇");
 		descText.setText(((Book) ((HomePageActivity) fragment.getActivity())
 				.getBooks().get(index)).File.getExtension().toUpperCase());
-		contentText.setText(((Book) ((HomePageActivity) fragment.getActivity())
+		nameText.setText(((Book) ((HomePageActivity) fragment.getActivity())
 				.getBooks().get(index)).getTitle());
 
 		bookView.setOnClickListener(new BookItemClickListener(this, bookView,
