@@ -24,7 +24,7 @@ public class HomePageFragment extends Fragment {
 
     private ScrollLayout scrollLayout;
     private RelativeLayout indicatorLayout;
-    private JLinearLayout swipeLayout;
+    private JLinearLayout dragLayout;
 
     private List books;
     /**
@@ -133,11 +133,11 @@ public class HomePageFragment extends Fragment {
         View bookView = View.inflate(getActivity(), R.layout.view_homepage_gridview, null);
         scrollLayout = (ScrollLayout) bookView.findViewById(R.id.homepage_scrolllay);
         indicatorLayout = (RelativeLayout) bookView.findViewById(R.id.homepage_bookmain_bottom_layout);
-        swipeLayout = (JLinearLayout) bookView.findViewById(R.id.homepage_jlayout);
+        dragLayout = (JLinearLayout) bookView.findViewById(R.id.homepage_jlayout);
         scrollLayout.setPageChangeListener(new PageIndicatorListener(this));
-        swipeLayout.setDragStartListener(new NoOpDragCallback(this));
-        swipeLayout.setDeleteListener(new BookDeleteCallback(this));
-        swipeLayout.setDropListener(new EmptyBookListCallback(this));
+        dragLayout.setDragStartListener(new NoOpDragCallback(this));
+        dragLayout.setDeleteListener(new BookDeleteCallback(this));
+        dragLayout.setDropListener(new EmptyBookListCallback(this));
         return bookView;
     }
 
