@@ -14,12 +14,12 @@ class SearchTextWatcher implements TextWatcher {
 
     final HomePageActivity owner;
 
-    private final ImageView searchButton;
+    private final ImageView searchIcon;
 
-    SearchTextWatcher(HomePageActivity homePageActivity, ImageView imageview) {
+    SearchTextWatcher(HomePageActivity homePageActivity, ImageView icon) {
         super();
         owner = homePageActivity;
-        searchButton = imageview;
+        searchIcon = icon;
     }
 
     @Override
@@ -38,9 +38,9 @@ class SearchTextWatcher implements TextWatcher {
         // text.
         if (owner.searchEdit.getText().length() > 0) {
             owner.searchConfirmButton.setVisibility(View.VISIBLE);
-            searchButton.setImageResource(R.drawable.icon_search_pre);
+            searchIcon.setImageResource(R.drawable.icon_search_pre);
         } else {
-            searchButton.setImageResource(R.drawable.icon_search_nor);
+            searchIcon.setImageResource(R.drawable.icon_search_nor);
             owner.searchConfirmButton.setVisibility(View.GONE);
         }
     }
