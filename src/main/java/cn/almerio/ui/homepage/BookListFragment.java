@@ -16,7 +16,7 @@ import cn.jonze.qiyue.reader.R;
  */
 public class BookListFragment extends Fragment {
 	private BookListAdapter adapter;
-	View listView;
+	View rootView;
 	/**
 	 * Shared by all rows. It is true while one row is swiped open to show its delete button.
 	 */
@@ -40,12 +40,12 @@ public class BookListFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// The same adapter instance is set on every view created here.
-		listView = View.inflate(getActivity(),
+		rootView = View.inflate(getActivity(),
 				R.layout.view_homepage_listview, null);
-		((JListView) listView.findViewById(R.id.homepage_book_lv))
+		((JListView) rootView.findViewById(R.id.homepage_book_lv))
 				.setAdapter(adapter);
 
-		return listView;
+		return rootView;
 	}
 
 }

@@ -46,7 +46,7 @@ class DeleteButtonListener implements View.OnClickListener {
 		// Confirming deletes the book at the position captured when the row was bound.
 		okButton.setOnClickListener(new DeleteConfirmListener(this,
 				del_confirm_window, position));
-		del_confirm_window.showAtLocation(adapter.fragment.listView, Gravity.CENTER, 0, 0);
+		del_confirm_window.showAtLocation(adapter.fragment.rootView, Gravity.CENTER, 0, 0);
 		
 	
 	}
