@@ -2,6 +2,7 @@ package cn.almerio.ui.homepage;
 
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.PopupWindow;
 
@@ -31,9 +32,9 @@ class DeleteButtonListener implements View.OnClickListener {
 				R.layout.view_pop_delbook, null);
 		confirmDialog.setFocusable(true);
 		confirmDialog.setFocusableInTouchMode(true);
-		// -1 and -1 are MATCH_PARENT, so the popup fills the screen.
+		// MATCH_PARENT both ways, so the popup fills the screen.
 		final PopupWindow del_confirm_window = new PopupWindow(
-				confirmDialog, -1, -1);
+				confirmDialog, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
 		Button cancelButton = (Button) confirmDialog
 				.findViewById(R.id.pop_delbook_cancel_btn);
