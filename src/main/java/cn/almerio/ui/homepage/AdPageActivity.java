@@ -27,11 +27,11 @@ public class AdPageActivity extends Activity {
         setContentView(R.layout.activity_ad);
 
         LinearLayout backLayout = (LinearLayout) findViewById(R.id.ad_return_layout);
-        ImageView backImag = (ImageView) findViewById(R.id.ad_return_iv);
+        ImageView backImage = (ImageView) findViewById(R.id.ad_return_iv);
         TextView returnMessage = (TextView) findViewById(R.id.ad_return_tv);
-        backLayout.setOnTouchListener(new AdPageBackListener(this, backImag, returnMessage));
+        backLayout.setOnTouchListener(new AdPageBackListener(this, backImage, returnMessage));
 
-        LinearLayout adBanerLayout = (LinearLayout) findViewById(R.id.ad_banner_layout);
+        LinearLayout adBannerLayout = (LinearLayout) findViewById(R.id.ad_banner_layout);
         LinearLayout.LayoutParams offerLayoutParam = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -39,7 +39,7 @@ public class AdPageActivity extends Activity {
         // topMargin is in raw pixels, so the visible gap shrinks on denser screens.
         offerLayoutParam.topMargin = 10;
         OffersView offerView = new OffersView(this, false);
-        adBanerLayout.addView(offerView, offerLayoutParam);
+        adBannerLayout.addView(offerView, offerLayoutParam);
 
         IconsAd iconsAd = new IconsAd(this);
         iconsAd.loadAd(this);
