@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 /**
- * Slides the menu and content in steps of params[0] pixels. A positive step opens and a negative
- * step closes.
+ * Slides the menu and content in steps of params[0] pixels. A positive step closes the menu and a
+ * negative step opens it.
  */
 class MenuSlideTask extends AsyncTask<Integer, Integer, Void> {
 	final HomePageActivity activity;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Callbacks for a dragged item moving between grids or entering a source.
+ * Callbacks for the start of a drag: the source view it leaves, then its image with the delete area.
  */
 public interface OnDragStartListener{
 	void onDragMove(View dragImage, View deleteView, DragItem item);
