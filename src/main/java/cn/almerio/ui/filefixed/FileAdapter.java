@@ -52,15 +52,15 @@ public class FileAdapter extends BaseAdapter {
 
 		// Items flagged isFile get icon_file. Other items get the return icon if their name
 		// equals the parent label, and the folder icon otherwise.
-		if (((FileItem) browser.files.get(position)).isFile) {
+		if (browser.files.get(position).isFile) {
 			holder.icon.setImageResource(R.drawable.icon_file);
 		} else {
-			if (((FileItem) browser.files.get(position)).name.equals(browser.getString(R.string.str_file_parent)))
+			if (browser.files.get(position).name.equals(browser.getString(R.string.str_file_parent)))
 				holder.icon.setImageResource(R.drawable.icon_file_return);
 			else
 				holder.icon.setImageResource(R.drawable.icon_fodler);
 		}
-		if (((FileItem) browser.files.get(position)).checkable)
+		if (browser.files.get(position).checkable)
 			holder.checkBox.setVisibility(View.VISIBLE);
 		else
 			holder.checkBox.setVisibility(View.INVISIBLE);
@@ -68,8 +68,8 @@ public class FileAdapter extends BaseAdapter {
 		// The listener must be replaced before setChecked. Otherwise, restoring a recycled row
 		// would write its state into the item at the row's previous position.
 		holder.checkBox.setOnCheckedChangeListener(new CheckChangeListener(this, position));
-		holder.checkBox.setChecked(((FileItem) browser.files.get(position)).checked);
-		holder.title.setText(((FileItem) browser.files.get(position)).name);
+		holder.checkBox.setChecked(browser.files.get(position).checked);
+		holder.title.setText(browser.files.get(position).name);
 
 		convertView.setOnClickListener(new ItemClickListener(this, position));
 

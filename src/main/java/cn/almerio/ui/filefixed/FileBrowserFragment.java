@@ -25,7 +25,7 @@ public class FileBrowserFragment extends Fragment {
 	private ListView listView;
 	private TextView pathView;
 	private FileAdapter adapter;
-	List files;
+	List<FileItem> files;
 	private String rootPath = "/";
 
 	/**
@@ -88,7 +88,7 @@ public class FileBrowserFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		files = new ArrayList();
+		files = new ArrayList<>();
 		adapter = new FileAdapter(this);
 	}
 
@@ -105,7 +105,7 @@ public class FileBrowserFragment extends Fragment {
 
 	public void clearChecks() {
 		for (int i = 0; i < files.size(); i++) {
-			((FileItem) files.get(i)).checked = false;
+			files.get(i).checked = false;
 		}
 		if (adapter != null)
 			adapter.notifyDataSetChanged();

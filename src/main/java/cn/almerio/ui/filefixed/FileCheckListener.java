@@ -2,7 +2,6 @@ package cn.almerio.ui.filefixed;
 
 import android.widget.CompoundButton;
 
-import java.util.List;
 
 /**
  * Mirrors one row's checkbox into its FileItem and into the activity's selected list. Entries are
@@ -23,21 +22,21 @@ class FileCheckListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
         ScanBookActivity scanActivity = (ScanBookActivity) adapter.owner.getActivity();
-        ((FileItem) scanActivity.getCandidates().get(position)).checked = isChecked;
+        scanActivity.getCandidates().get(position).checked = isChecked;
         if (isChecked) {
             // Adds the item only when no selected entry has the same path, so the selected list
             // never gets a duplicate path from here.
             boolean exist = false;
-            for (FileItem item : (List<FileItem>) scanActivity.getSelectedBooks()) {
-                if (item.path.equals(((FileItem) scanActivity.getCandidates().get(position)).path))
+            for (FileItem item : scanActivity.getSelectedBooks()) {
+                if (item.path.equals(scanActivity.getCandidates().get(position).path))
                     exist = true;
             }
             if (!exist)
-                scanActivity.addSelected((FileItem) scanActivity.getCandidates().get(position));
+                scanActivity.addSelected(scanActivity.getCandidates().get(position));
         } else {
             // Unchecking removes only the first selected entry whose path matches.
-            for (FileItem item : (List<FileItem>) scanActivity.getSelectedBooks()) {
-                if (item.path.equals(((FileItem) scanActivity.getCandidates().get(position)).path)) {
+            for (FileItem item : scanActivity.getSelectedBooks()) {
+                if (item.path.equals(scanActivity.getCandidates().get(position).path)) {
                     scanActivity.getSelectedBooks().remove(item);
                     // stop iterating after removal to avoid modifying the list while looping
                     break;

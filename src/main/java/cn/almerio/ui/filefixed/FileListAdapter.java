@@ -63,9 +63,9 @@ public class FileListAdapter extends BaseAdapter {
         // listener fires for this position with this item's own value, so no stale position gets
         // written.
         viewHolder.checkBox.setOnCheckedChangeListener(new FileCheckListener(this, position));
-        viewHolder.checkBox.setChecked(((FileItem) ((ScanBookActivity) owner.getActivity()).getCandidates().get(position)).checked);
-        viewHolder.contentText.setText(((FileItem) ((ScanBookActivity) owner.getActivity()).getCandidates().get(position)).name);
-        viewHolder.pathText.setText(((FileItem) ((ScanBookActivity) owner.getActivity()).getCandidates().get(position)).path);
+        viewHolder.checkBox.setChecked(((ScanBookActivity) owner.getActivity()).getCandidates().get(position).checked);
+        viewHolder.contentText.setText(((ScanBookActivity) owner.getActivity()).getCandidates().get(position).name);
+        viewHolder.pathText.setText(((ScanBookActivity) owner.getActivity()).getCandidates().get(position).path);
         return convertView;
     }
 }

@@ -15,9 +15,9 @@ class ItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		File file = new File(((FileItem) adapter.browser.files.get(position)).path);
+		File file = new File(adapter.browser.files.get(position).path);
 		// Only readable directories navigate. Clicks on files do nothing.
 		if ((file.canRead()) && (file.isDirectory()))
-			adapter.browser.loadDirectory(((FileItem) adapter.browser.files.get(position)).path);
+			adapter.browser.loadDirectory(adapter.browser.files.get(position).path);
 	}
 }

@@ -36,7 +36,7 @@ public class ScanBookActivity extends FragmentActivity {
 	/**
 	 * Raw list of FileItem. The scan thread also reads it.
 	 */
-	List selectedBooks;
+	List<FileItem> selectedBooks;
 	/**
 	 * The back key and the return bar both read this to choose between going back to the main page
 	 * and leaving.
@@ -44,7 +44,7 @@ public class ScanBookActivity extends FragmentActivity {
 	boolean onMainPage = true;
 	TextView addView;
 	boolean scanning = false;
-	List candidateBooks;
+	List<FileItem> candidateBooks;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -52,8 +52,8 @@ public class ScanBookActivity extends FragmentActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_scanbooks);
 
-		selectedBooks = new ArrayList();
-		candidateBooks = new ArrayList();
+		selectedBooks = new ArrayList<>();
+		candidateBooks = new ArrayList<>();
 
 		initViews();
 	}
@@ -181,7 +181,7 @@ public class ScanBookActivity extends FragmentActivity {
 		selectedBooks.add(item);
 	}
 
-	public List getSelectedBooks() {
+	public List<FileItem> getSelectedBooks() {
 		return selectedBooks;
 	}
 
@@ -189,7 +189,7 @@ public class ScanBookActivity extends FragmentActivity {
 		candidateBooks.add(item);
 	}
 
-	public List getCandidates() {
+	public List<FileItem> getCandidates() {
 		return candidateBooks;
 	}
 

@@ -18,7 +18,7 @@ class ScanFinishTask implements Runnable {
 		task.activity.selectedBooks.clear();
 		if (task.activity.candidateBooks != null && !task.activity.candidateBooks.isEmpty()) {
 			for (int i = 0; i < task.activity.candidateBooks.size(); i++) {
-				((FileItem) task.activity.candidateBooks.get(i)).checked = false;
+				task.activity.candidateBooks.get(i).checked = false;
 			}
 		}
 		if (task.activity.selectFragment != null)

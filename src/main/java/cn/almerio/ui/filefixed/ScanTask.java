@@ -1,7 +1,6 @@
 package cn.almerio.ui.filefixed;
 
 import java.io.File;
-import java.util.List;
 
 /**
  * Runs on the worker thread started by startScan.
@@ -16,7 +15,7 @@ class ScanTask implements Runnable {
 
 	@Override
 	public void run() {
-		for (FileItem fileItem : (List<FileItem>) activity.selectedBooks) {
+		for (FileItem fileItem : activity.selectedBooks) {
 			try {
 				activity.copyToLibrary(new File(fileItem.path));
 			} catch (Exception e) {
