@@ -2,7 +2,6 @@ package cn.almerio.ui.homepage;
 
 import android.view.View;
 
-import cn.almerio.reader.library.Book;
 import cn.jonze.qiyue.reader.R;
 
 import java.io.File;
@@ -28,7 +27,7 @@ class BookDeleteCallback implements OnDragDeleteListener {
             file.delete();
         }
         for (int index = 0; index < ((HomePageActivity) owner.getActivity()).getBooks().size(); index++) {
-            if (item.getPath().equals(((Book) ((HomePageActivity) owner.getActivity()).getBooks().get(index)).File.getPath())) {
+            if (item.getPath().equals(((HomePageActivity) owner.getActivity()).getBooks().get(index).File.getPath())) {
                 ((HomePageActivity) owner.getActivity()).getBooks().remove(index--);
             }
         }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import cn.almerio.android.reader.MainReader;
-import cn.almerio.reader.library.Book;
 
 /**
  * 书籍点击的监听事件处理类
@@ -35,12 +34,12 @@ class BookItemClickListener implements View.OnClickListener {
 					MainReader.class);
 			intent.putExtra(
 					"BookPath",
-					((Book) ((HomePageActivity) adapter.fragment.getActivity())
-							.getBooks().get(position)).File.getPath());
+					((HomePageActivity) adapter.fragment.getActivity())
+							.getBooks().get(position).File.getPath());
 			intent.putExtra(
 					"BookName",
-					((Book) ((HomePageActivity) adapter.fragment.getActivity())
-							.getBooks().get(position)).File.getShortName());
+					((HomePageActivity) adapter.fragment.getActivity())
+							.getBooks().get(position).File.getShortName());
 			adapter.fragment.startActivity(intent);
 		}
 

@@ -6,7 +6,6 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
-import cn.almerio.reader.library.Book;
 import cn.jonze.qiyue.reader.R;
 
 /**
@@ -56,14 +55,14 @@ public class BookListAdapter extends BaseAdapter {
 		// The icon text is the title's first character. Titles of length one or less show the
 		// fixed placeholder instead.
 		iconText
-				.setText(((Book) ((HomePageActivity) fragment.getActivity())
-						.getBooks().get(index)).getTitle().length() > 1 ? ((Book) ((HomePageActivity) fragment
-						.getActivity()).getBooks().get(index)).getTitle()
+				.setText(((HomePageActivity) fragment.getActivity())
+						.getBooks().get(index).getTitle().length() > 1 ? ((HomePageActivity) fragment
+						.getActivity()).getBooks().get(index).getTitle()
 						.substring(0, 1) : "奇");
-		descText.setText(((Book) ((HomePageActivity) fragment.getActivity())
-				.getBooks().get(index)).File.getExtension().toUpperCase());
-		nameText.setText(((Book) ((HomePageActivity) fragment.getActivity())
-				.getBooks().get(index)).getTitle());
+		descText.setText(((HomePageActivity) fragment.getActivity())
+				.getBooks().get(index).File.getExtension().toUpperCase());
+		nameText.setText(((HomePageActivity) fragment.getActivity())
+				.getBooks().get(index).getTitle());
 
 		bookView.setOnClickListener(new BookItemClickListener(this, bookView,
 				index));// View的点击事件处理

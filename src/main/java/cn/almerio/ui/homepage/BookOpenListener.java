@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import cn.almerio.android.reader.MainReader;
-import cn.almerio.reader.library.Book;
 
 /**
  *打开指定的书籍。 
@@ -24,9 +23,9 @@ class BookOpenListener implements View.OnClickListener {
 		// BookName.
 		Intent intent = new Intent(adapter.activity, MainReader.class);
 		intent.putExtra("BookPath",
-				((Book) adapter.results.get(position)).File.getPath());
+				adapter.results.get(position).File.getPath());
 		intent.putExtra("BookName",
-				((Book) adapter.results.get(position)).File.getShortName());
+				adapter.results.get(position).File.getShortName());
 		adapter.activity.startActivity(intent);
 		// The search popup is dismissed only if it exists and is showing.
 		if (adapter.activity.searchPopup != null

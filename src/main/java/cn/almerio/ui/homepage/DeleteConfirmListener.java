@@ -3,7 +3,6 @@ package cn.almerio.ui.homepage;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import cn.almerio.reader.library.Book;
 
 import java.io.File;
 
@@ -32,8 +31,8 @@ class DeleteConfirmListener implements View.OnClickListener {
 
 		// 首先删除原文件
 		File bookFile = new File(
-				((Book) ((HomePageActivity) listener.adapter.fragment
-						.getActivity()).getBooks().get(position)).File
+				((HomePageActivity) listener.adapter.fragment
+						.getActivity()).getBooks().get(position).File
 						.getPath());
 		// A missing file skips file deletion, but the entry is still removed from the shelf.
 		if (bookFile.exists()) {

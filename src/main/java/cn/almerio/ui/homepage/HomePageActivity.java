@@ -53,7 +53,7 @@ public class HomePageActivity extends FragmentActivity implements GestureDetecto
     private GestureDetector gestureDetector;
     // 返回按钮点击时间记录
     private long lastBackPressTime;
-    List books;
+    List<Book> books;
 
     private BookLibrary libraryManager;
     private HomePageFragment bookGridFragment;
@@ -278,8 +278,8 @@ public class HomePageActivity extends FragmentActivity implements GestureDetecto
         contentView.setFocusableInTouchMode(true);
 
         // Case-sensitive substring match on the file name; an empty query matches every book.
-        List matches = new ArrayList();
-        for (Book b : (List<Book>) books) {
+        List<Book> matches = new ArrayList<>();
+        for (Book b : books) {
             if (b.File.getShortName().contains(search)) {
                 matches.add(b);
             }
@@ -306,7 +306,7 @@ public class HomePageActivity extends FragmentActivity implements GestureDetecto
         searchPopup.showAsDropDown(topLayout);
     }
 
-    public List getBooks() {
+    public List<Book> getBooks() {
         return books;
     }
 

@@ -72,7 +72,7 @@ public class HomePageFragment extends Fragment {
         ScreenMetrics.computeMetrics(getActivity(), pages);
 
         // Appends to books; reloadBooks clears the list first, so entries are not duplicated.
-        for (Book book : (List<Book>) ((HomePageActivity) getActivity()).getBooks()) {
+        for (Book book : ((HomePageActivity) getActivity()).getBooks()) {
             books.add(new BookItem(null,  // Drawable icon
                     book.getTitle(), // String title
                     book.File.getPath(), // String path

@@ -16,13 +16,10 @@ import java.util.List;
  * 
  */
 class SearchResultAdapter extends BaseAdapter {
-	/**
-	 * Elements must be Book, because getView casts each one.
-	 */
-	List results;
+	List<Book> results;
 	final HomePageActivity activity;
 
-	public SearchResultAdapter(HomePageActivity homePageActivity, List list) {
+	public SearchResultAdapter(HomePageActivity homePageActivity, List<Book> list) {
 		activity = homePageActivity;
 		results = list;
 	}
@@ -49,7 +46,7 @@ class SearchResultAdapter extends BaseAdapter {
 				R.layout.view_item_search_list, null);
 		TextView nameText = (TextView) resultView
 				.findViewById(R.id.pop_search_bookname_tv);// 书籍的名字
-		nameText.setText(((Book) results.get(index)).getTitle());
+		nameText.setText(results.get(index).getTitle());
 		// The listener keeps this row's position to open the matching book.
 		resultView.setOnClickListener(new BookOpenListener(this, index));
 		return resultView;
