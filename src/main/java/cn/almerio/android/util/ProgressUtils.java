@@ -29,7 +29,7 @@ public abstract class ProgressUtils {
     static final Object lock = new Object();
 
     //使用了一个消息队列
-    static final Queue queue = new ConcurrentLinkedQueue();
+    static final Queue<QueuedTask> queue = new ConcurrentLinkedQueue<>();
 
     /**
      * A Handler needs a Looper on this thread; if creating one throws, callers run the task inline

@@ -17,7 +17,7 @@ class WaitHandler extends Handler {
                     ProgressUtils.dialog = null;
                     dialog.dismiss();
                 } else {
-                    ProgressUtils.dialog.setMessage(((QueuedTask) ProgressUtils.queue.peek()).message);
+                    ProgressUtils.dialog.setMessage(ProgressUtils.queue.peek().message);
                 }
             } catch (Exception exception) {
             }

@@ -15,7 +15,7 @@ class WaitQueueRunner implements Runnable {
     public void run() {
         // Stops when the queue drains or the dialog it started with has been cleared or replaced.
         while (ProgressUtils.dialog == dialog && !ProgressUtils.queue.isEmpty()) {
-            ((QueuedTask) ProgressUtils.queue.poll()).task.run();
+            ProgressUtils.queue.poll().task.run();
             synchronized (ProgressUtils.lock) {
                 // Sending while holding lock means the handler cannot notify before wait releases
                 // it.
