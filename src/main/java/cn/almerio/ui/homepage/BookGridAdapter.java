@@ -21,7 +21,7 @@ public class BookGridAdapter extends BaseAdapter {
 
     private Context context;
 
-    private List items;
+    private List<DragItem> items;
 
     /**
      * Index of the cell being dragged. That view is hidden while dragVisible is false.
@@ -47,7 +47,7 @@ public class BookGridAdapter extends BaseAdapter {
 
     public BookGridAdapter(Context ctx, List source, int page) {
         context = ctx;
-        items = new ArrayList();
+        items = new ArrayList<>();
         // Page p covers source indices 9p to 9p+8. For example, page 2 takes 18..26, or fewer if
         // the source ends sooner.
         int index = page * 3 * 3;
@@ -101,7 +101,7 @@ public class BookGridAdapter extends BaseAdapter {
     }
 
     public DragItem getBook(int position) {
-        return (DragItem) items.get(position);
+        return items.get(position);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class BookGridAdapter extends BaseAdapter {
      * convertView is ignored; a new view is built for every position.
      */
     public View createView(int position, View convertView, ViewGroup parent) {
-        DragItem book = (DragItem) items.get(position);
+        DragItem book = items.get(position);
         return buildItemView(book);
     }
 
@@ -203,7 +203,7 @@ public class BookGridAdapter extends BaseAdapter {
      * Returns the live list, not a copy. Callers that change it must call notifyDataSetChanged
      * themselves.
      */
-    public List getItems() {
+    public List<DragItem> getItems() {
         return this.items;
     }
 

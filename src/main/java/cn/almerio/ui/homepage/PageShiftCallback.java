@@ -22,7 +22,7 @@ class PageShiftCallback implements PageShiftListener {
         int lastPageIndex = owner.getChildCount() - 1;
 
         // 从后面的页移到当前页的对象
-        Object item = null;
+        DragItem item = null;
 
         // 最后一页是否已清空，需要删除
         boolean adjustLastPage = false;
