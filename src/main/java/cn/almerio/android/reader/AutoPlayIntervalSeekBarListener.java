@@ -24,8 +24,8 @@ class AutoPlayIntervalSeekBarListener implements SeekBar.OnSeekBarChangeListener
     public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
         ((ReaderApp) ReaderApp.instance()).autoPlayIntervalOption.setValue(Math.max(1, bar.getProgress()) * reader.autoTimeStep);
         // Integer division truncates the notice: progress 11 is 1650 ms and shows as 1.
-        reader.showNotice(new StringBuilder(String.valueOf(bar.getProgress() * reader.autoTimeStep / 1000))
-                .append(reader.getResources().getString(R.string.str_second)).toString(), null);
+        reader.showNotice(bar.getProgress() * reader.autoTimeStep / 1000
+                + reader.getResources().getString(R.string.str_second), null);
     }
 
     @Override

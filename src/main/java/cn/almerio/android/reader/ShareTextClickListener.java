@@ -22,19 +22,17 @@ class ShareTextClickListener implements View.OnClickListener {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT,
-                new StringBuilder(String.valueOf(reader.getResources().getString(R.string.app_name)))
-                        .append(reader.getResources().getString(R.string.str_share)).toString());
+                reader.getResources().getString(R.string.app_name)
+                        + reader.getResources().getString(R.string.str_share));
         intent.putExtra(
                 Intent.EXTRA_TEXT,
-                new StringBuilder(String.valueOf(reader.getResources().getString(
-                        R.string.str_share_add))).append(reader.bookName).append(":").append(text)
-                        .toString());
+                reader.getResources().getString(R.string.str_share_add) + reader.bookName + ":" + text);
         // NEW_TASK goes on the inner send intent. The chooser itself is started from reader.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         reader.startActivity(Intent.createChooser(
                 intent,
-                new StringBuilder(String.valueOf(reader.getResources().getString(R.string.app_name)))
-                        .append(reader.getResources().getString(R.string.str_share)).toString()));
+                reader.getResources().getString(R.string.app_name)
+                        + reader.getResources().getString(R.string.str_share)));
         // The popup closes once the chooser is launched, whether or not anything is shared.
         if (reader.textSelectPopup.isShowing())
             reader.textSelectPopup.dismiss();

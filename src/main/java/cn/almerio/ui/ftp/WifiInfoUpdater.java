@@ -24,8 +24,6 @@ class WifiInfoUpdater implements Runnable {
     @Override
     public void run() {
         TextView wifiInfoText = (TextView) activity.findViewById(R.id.ftptransf_wifiinfo_tv);
-        wifiInfoText.setText(new StringBuilder().append("ftp://")
-                .append(address.getHostAddress()).append(":")
-                .append(FtpServerService.getPort()).toString());
+        wifiInfoText.setText("ftp://" + address.getHostAddress() + ":" + FtpServerService.getPort());
     }
 }
